@@ -1,0 +1,132 @@
+package app.bookshelf
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
+import appevents.DownloadCallback
+import cache.ChapterStore
+import com.facebook.B_2
+import com.facebook.internal.u
+import com.facebook.o_2
+import com.cydetro.bookreader.adapter.SortBooksAdapter
+import com.cydetro.bookreader.bean.TagBook
+import com.cydetro.bookreader.widget.page.data.CacheChapter
+import com.cydetro.bookreader.widget.page.data.Chapter
+import com.cydetro.bookreader.widget.page.data.ChapterDown
+import core.Model
+import core.ModelTask
+import app.crash2.CrashShield
+import download.ChapterDownloader
+import java.io.File
+import kotlinx.coroutines.y
+import stream.Emitter
+import stream.OnSubscribe
+import tags.OnTagSelectedListener
+import trigger.TriggerListener
+import trigger.TriggerManager
+import trigger.TriggerTask
+
+/**
+ * One instance serves several callback interfaces. Each method casts target and payload to the
+ * types it expects, so an instance only works for the interface its pair was built for. Any other
+ * call throws ClassCastException.
+ */
+class ChapterCacheCallback(val target: Any?, val payload: Any?) :
+        OnTagSelectedListener, TriggerListener, CallbackToFutureAdapter.Resolver<Any?>, DownloadCallback, OnSubscribe {
+
+    override fun onTagSelected(position: Int) {
+        val adapter = target as SortBooksAdapter
+        val tag = (payload as TagBook).allTags[position]
+        // Position 0 passes an empty tag instead of allTags[0], while the stored index is still 0.
+        adapter.fragment.selectTag(position, if (position == 0) "" else tag)
+        adapter.selectedTagIndex = position
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val source: y = target as y
+        return CoroutineAdapterKt.a(source, payload, completer)
+    }
+
+    override fun accept(file: File) {
+        val slave = target as ModelTask
+        slave.model = payload as Model?
+        slave.file = file
+        // onComplete is read only after model and file are assigned, so the callback sees both.
+        val onComplete = slave.onComplete
+        onComplete?.run()
+    }
+
+    override fun cacheChapters(emitter: Emitter) {
+        val downloader = target as ChapterDownloader
+        val chapterDown = payload as ChapterDown
+        var chapters: List<Chapter>? = ChapterStore.getChapters(chapterDown.bookId)
+        // This is the downloader's own list, not a copy, so new chapters go straight into
+        // pendingChapters and entries from earlier calls stay in it.
+        var cacheList: MutableList<CacheChapter> = downloader.pendingChapters
+        // With no stored chapters nothing is queued, but the size is still set and the ChapterDown
+        // still emitted.
+        if (chapters != null && chapters.isNotEmpty()) {
+            // Both ends are inclusive. Positions 3..5 visit chapters 3, 4 and 5.
+            for (i in chapterDown.startPosition..chapterDown.endPosition) {
+                var cacheChapter: CacheChapter = CacheChapter()
+                cacheChapter.bookName = chapterDown.name
+                cacheChapter.bookId = chapterDown.bookId
+                cacheChapter.currChaIndex = chapters[i].getCurrIndex()
+                cacheChapter.currChaName = chapters[i].getDurChapterName()
+                cacheChapter.remoteId = chapters[i].remoteId
+                cacheChapter.chapterCode = chapters[i].getChapterCacheCode()
+                cacheChapter.chapterBaseUrl = chapters[i].getChapterBaseUrl()
+                var isCache: Boolean = ChapterStore.isCached(chapters[i])
+                if (!isCache) {
+                    // Chapters already cached are skipped, so only missing ones are queued.
+                    cacheList.add(cacheChapter)
+                }
+            }
+        }
+        // The size counts the whole pending list. With 2 entries already pending and 3 uncached
+        // chapters added here, it is 5.
+        chapterDown.setCacheSize(cacheList.size)
+        emitter.onNext(chapterDown)
+    }
+
+    override fun activateApp() {
+        var appId: String? = payload as String?
+        if (CrashShield.isCrashing(TriggerManager::class.java)) {
+            return
+        }
+        val settings = target as u?
+        try {
+            var isAutoAppLinkSetup: Boolean = settings != null && settings.g
+            var isSetupEnabled: Boolean
+            // Any throw here counts as setup disabled, so no trigger task starts.
+            if (!CrashShield.isCrashing(B_2::class.java)) {
+                try {
+                    B_2.a.e()
+                    isSetupEnabled = B_2.g_2.a()
+                } catch (th: Throwable) {
+                    CrashShield.handle(B_2::class.java, th)
+                    isSetupEnabled = false
+                }
+            } else {
+                isSetupEnabled = false
+            }
+            if (isAutoAppLinkSetup && isSetupEnabled) {
+                val manager = TriggerManager.INSTANCE
+                if (!CrashShield.isCrashing(manager)) {
+                    try {
+                        // only one trigger task runs at a time
+                        if (!TriggerManager.isRunning) {
+                            // The flag is set before the task is submitted, so a second call made
+                            // while the task runs does not start another.
+                            TriggerManager.isRunning = true
+                            o_2.c().execute(TriggerTask(appId, 0))
+                        }
+                    } catch (th: Throwable) {
+                        CrashShield.handle(manager, th)
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            CrashShield.handle(TriggerManager::class.java, th)
+        }
+    }
+}

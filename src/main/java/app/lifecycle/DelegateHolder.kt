@@ -1,0 +1,90 @@
+package app.lifecycle
+
+import android.view.View
+import app.bookshelf.BookActionArgs
+import com.bykv.vk.openvk.Lxb.Lxb.LD.LD.a_2
+import com.bykv.vk.openvk.Lxb.Lxb.LD.LD.f
+import com.cydetro.bookreader.adapter.CenterAdapter
+import com.cydetro.bookreader.bean.ZBook
+import app.ui.dialog.ActionCallback
+import functional.ItemFilter
+import functional.KeyMapper
+import functional.PairConsumer
+import http.HttpCall
+import http.HttpCallback
+import http.HttpResponse
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import json.RectJson
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import org.json.JSONObject
+import shelf.BookShelfManager
+import tasks.TaskListener
+
+class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback, ItemFilter, PairConsumer, HttpCallback {
+
+    constructor(kind: Int) : this(
+        when (kind) {
+            8 -> ConcurrentHashMap<Any, Any>()
+            else -> IntArray(2)
+        }
+    )
+
+    override fun onTaskFinished(task: a_2) {
+        val tmp = target as f
+        tmp.c.addAndGet(task.c.get())
+        tmp.d.addAndGet(task.d.get())
+        synchronized(task.o) { (task.o as java.lang.Object).notifyAll() }
+        if (task.j.get() == 2) {
+            val tmp2 = target as f
+            tmp2.o.b(tmp2.f(), null)
+        }
+    }
+
+    override fun accept(map: Any?, value: Any?) {
+
+        (map as MutableMap<Any?, Any?>)[(target as KeyMapper).apply(value)] = value
+    }
+
+    override fun test(value: Any?): Boolean {
+        val tmp = target as Class<*>
+        return tmp.isInstance(value)
+    }
+
+    fun viewRectJson(view: View?): JSONObject {
+        if (view == null) return RectJson.create(0, 0, 0, 0)
+        val coordinate = target as IntArray
+        val width = view.width
+        val height = view.height
+        view.getLocationOnScreen(coordinate)
+        return RectJson.create(coordinate[0], coordinate[1], width, height)
+    }
+
+    override fun onConfirm() {
+
+        val tmp = target as BookActionArgs
+        val tmp2 = tmp.value as ZBook
+
+        BookShelfManager.updateHistoryStatus(tmp2)
+        val tmp3 = tmp.position as CenterAdapter
+        tmp3.books.remove(tmp2)
+        tmp3.notifyDataSetChanged()
+        tmp3.fragment?.addBook(tmp2)
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onFailure(call: HttpCall, e: IOException) {
+        val tmp2 = target as CancellableContinuation<Any?>
+        if (tmp2.isCancelled) return
+        tmp2.resumeWithException(e)
+    }
+
+    override fun onResponse(call: HttpCall, response: HttpResponse) {
+        val tmp3 = target as CancellableContinuation<Any?>
+        tmp3.resume(response)
+    }
+}

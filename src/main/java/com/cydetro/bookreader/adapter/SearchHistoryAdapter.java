@@ -1,0 +1,53 @@
+package com.cydetro.bookreader.adapter;
+
+import app.scope.HtmlTemplate;
+
+import app.bookshelf.ActionClickListener;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydetro.bookreader.R;
+import com.cydetro.bookreader.ui.activity.SearchBookActivity;
+
+import java.util.List;
+
+public class SearchHistoryAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Search history strings; null or empty entries are counted but left unbound.
+     */
+    public List histories;
+    public SearchBookActivity activity;
+
+
+    @Override
+    public final int getItemCount() {
+        return histories == null ? 0 : histories.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+
+        final SearchHistoryHolder holder = (SearchHistoryHolder) viewHolder;
+        final String history = (String) histories.get(i);
+        if (TextUtils.isEmpty(history)) {
+            return;
+        }
+        holder.textView.setText(history);
+        // The delete listener is given the string itself, not the position.
+        holder.deleteView.setOnClickListener(new ActionClickListener(7, this, history));
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_search_history, viewGroup, false);
+        return new SearchHistoryHolder(view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cydetro.bookreader.hear;
+
+import android.view.View;
+
+import app.lifecycle.EventHub;
+import event.PlaybackEvent;
+
+public final class PlaybackClickListener implements View.OnClickListener {
+    public final int action;
+
+    public PlaybackClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        // Action 0 does nothing; every other action posts a PlaybackEvent with false to the event
+        // hub.
+        switch (i) {
+            case 0:
+                break;
+            default:
+                EventHub.getInstance().post(new PlaybackEvent(false));
+                break;
+        }
+    }
+}

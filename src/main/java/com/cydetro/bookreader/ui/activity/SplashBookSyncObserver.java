@@ -1,0 +1,68 @@
+package com.cydetro.bookreader.ui.activity;
+
+import com.cydetro.bookreader.App;
+import com.cydetro.bookreader.bean.ZBook;
+import com.cydetro.bookreader.bean.ZList;
+import com.cydetro.bookreader.utils.CommonUtils;
+
+import observer.ResponseObserver;
+import app.network.NetworkHub;
+import shelf.BookDao;
+import shelf.BookShelfManager;
+import subscription.SubscriptionHandle;
+
+/**
+ * Success and error both end in startMainActivity, so the splash screen moves on whatever the
+ * response.
+ */
+public final class SplashBookSyncObserver implements ResponseObserver {
+    public final SplashActivity activity;
+
+    public SplashBookSyncObserver(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override  // observer.ResponseObserver
+    public final void onComplete() {
+    }
+
+    @Override  // observer.ResponseObserver
+    public final void onError(Throwable throwable) {
+        CommonUtils.showToast(2131755252);
+        int n = SplashActivity.DEFAULT_COUNT;
+        activity.startMainActivity();
+    }
+
+    @Override  // observer.ResponseObserver
+    public final void onNext(Object object) {
+        ZList recommendBookList = (ZList)object;
+        // Saved before the null check, so this flag is set even when the response carries no
+        // books.
+        NetworkHub.getInstance(App.instance).saveBoolean("HASHUIFU", true);
+        if(recommendBookList != null && recommendBookList.data != null) {
+            for(int i = 0; i < recommendBookList.data.size(); ++i) {
+                ZBook recommendBook = (ZBook)recommendBookList.data.get(i);
+                String s = recommendBook.xsTitle;
+                int i1 = recommendBook.cpRead;
+                // Only a read position above 1 marks a book as already read. The position itself,
+                // even 0 or 1, is saved for every book.
+                if(i1 > 1) {
+                    recommendBook.currChar = i1;
+                    recommendBook.hasLookBefore = true;
+                }
+                BookDao.saveChapterProgress(i1, recommendBook._id);
+            }
+            // Books are shelved and the flags saved only when the list holds data. sync_status is
+            // then set to "-1".
+            BookShelfManager.addAllToShelf(recommendBookList.data);
+            NetworkHub.getInstance(App.instance).saveBoolean("FIRSTRECOMMEND", true);
+            NetworkHub.getInstance(App.instance).saveString("sync_status", "-1");
+        }
+        int n = SplashActivity.DEFAULT_COUNT;
+        activity.startMainActivity();
+    }
+
+    @Override  // observer.ResponseObserver
+    public final void onSubscribe(SubscriptionHandle subscriptionHandle) {
+    }
+}

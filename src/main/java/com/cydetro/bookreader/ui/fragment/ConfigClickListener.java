@@ -1,0 +1,37 @@
+package com.cydetro.bookreader.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Every id calls the same click method. The view passed in tells the fragment which control was
+ * pressed.
+ */
+public final class ConfigClickListener extends j.a_2 {
+
+    public final int id;
+
+    public final ConfigFragment fragment;
+
+    public ConfigClickListener(ConfigFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(View view) {
+        switch (id) {
+            case 0:
+                fragment.click(view);
+                break;
+            case 1:
+                fragment.click(view);
+                break;
+            case 2:
+                fragment.click(view);
+                break;
+            default:
+                fragment.click(view);
+                break;
+        }
+    }
+}

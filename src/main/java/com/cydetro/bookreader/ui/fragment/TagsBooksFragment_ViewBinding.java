@@ -1,0 +1,26 @@
+package com.cydetro.bookreader.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cydetro.bookreader.ui.activity.MultiActivityClickListener;
+import com.cydetro.bookreader.widget.refresh.NsRefreshLayout;
+import com.cydetro.bookreader.widget.state.StatefulLayout;
+
+public class TagsBooksFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public TagsBooksFragment_ViewBinding(TagsBooksFragment target, View view) {
+        target.stateful = (StatefulLayout) j.b_2.c(view, 2131231724, "field 'stateful'", StatefulLayout.class);
+        target.tagRecycler = (RecyclerView) j.b_2.a(j.b_2.b(view, 2131231741, "field 'tagRecycler'"), 2131231741, "field 'tagRecycler'", RecyclerView.class);
+        target.refreshLayout = (NsRefreshLayout) j.b_2.a(j.b_2.b(view, 2131231589, "field 'refreshLayout'"), 2131231589, "field 'refreshLayout'", NsRefreshLayout.class);
+        View view2 = j.b_2.b(view, 2131231090, "method 'click'");
+        scrollTopButtonView = view2;
+        view2.setOnClickListener(new MultiActivityClickListener(target, 6));
+    }
+
+    public final View scrollTopButtonView;
+}

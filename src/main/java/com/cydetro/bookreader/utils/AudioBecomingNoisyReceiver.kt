@@ -1,0 +1,14 @@
+package com.cydetro.bookreader.utils
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+
+class AudioBecomingNoisyReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        intent.action
+        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package fusion;
+
+/**
+ * Minimal queue contract: offer, poll, isEmpty and clear.
+ */
+public interface SimpleQueue {
+
+    void clear();
+
+    boolean isEmpty();
+
+    boolean offer(Object obj);
+
+    Object  poll();
+}
