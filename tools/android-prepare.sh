@@ -9,7 +9,7 @@
 #  4. writes com/android/tools/test_config.properties so Robolectric finds the .ap_ and the manifest
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
-T="$BASE/target"
+T="${1:-$BASE/target}"
 AAR_DIR="$T/aar"
 EXP="$T/aar-exploded"
 GEN="$T/generated-sources/aapt"
