@@ -10,7 +10,7 @@ find(sub {
   my $dir = (split m{/}, $File::Find::dir)[-1];
   (my $type = $dir) =~ s/-.*//;
   my $s = do { local $/; open my $f, '<', $_ or die "$_: $!"; <$f> };
-  $def{"id/$1"} = 1 while $s =~ m{"\@\+id/([\w.]+)"}g;
+  $def{"id/$1"} ||= 2 while $s =~ m{"\@\+id/([\w.]+)"}g;   # 2: only an @+id, no values item
   if ($type eq 'values') {
     return if $_ eq 'public.xml';
     while ($s =~ m{<(string|color|dimen|style|attr|bool|integer|array|string-array|integer-array|plurals|drawable)\b[^>]*\bname="([\w.:]+)"}g) {
@@ -32,9 +32,17 @@ while (my $l = <$f>) {
   if ($l =~ m{<public\s+type="(\w+)"\s+name="([\w.]+)"}) {
     my $k = "$1/$2"; $k =~ s/\./_/g if $1 eq 'style';
     if ($def{$k}) { $kept++ } else { $dropped++; next }
+    # aapt 1 aborts ("First type is not attr!") unless attr is type 0x01, where the R$ files have
+    # anim; the code writes no attr or anim id as a number, so the two swap type ids, entries kept
+    $l =~ s/"0x7f01/"0x7f03/ if $k =~ m{^anim/};
+    $l =~ s/"0x7f03/"0x7f01/ if $k =~ m{^attr/};
   }
   push @out, $l;
 }
 close $f;
+# aapt 1 refuses a pin of an id that only an @+id in a layout makes: declare those in values too
+my @lid = sort map { m{^id/(.+)} ? $1 : () } grep { $def{$_} == 2 } keys %def;
+open my $i, '>', "$res/values/ids-of-layouts.xml" or die "$!";
+print $i "<resources>\n", (map { "    <item type=\"id\" name=\"$_\" />\n" } @lid), "</resources>\n"; close $i;
 open my $o, '>', $pub or die "$pub: $!"; print $o @out; close $o;
 print "public-filter: $kept pins kept, $dropped not yet defined\n";
