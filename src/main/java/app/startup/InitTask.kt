@@ -10,7 +10,7 @@ import appevents.SessionStore
 import billing.BillingInit
 import billing.BillingReflection
 import billing.PurchaseLogger
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.`AppEventsLogger$FlushBehavior`
 import com.facebook.appevents.FlushReason
@@ -23,6 +23,7 @@ import com.facebook.internal.w_2
 import com.facebook.o_2
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.utils.InstallReferrerHelper
+import app.util.AppUtils
 import core.EventLogger
 import core.ModelManager
 import app.crash2.CrashShield
@@ -38,7 +39,7 @@ import java.util.UUID
 import logging.LoggerSettings
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.PrefsStore
+import app.network.NetworkHub
 import process.ProcessMonitor
 import source.SourceAppInfo
 import store.EventCollection
@@ -153,50 +154,49 @@ class InitTask(val taskId: Int) : Runnable {
                 }
             }
             6 -> {
-                val referrerClient = InstallReferrerHelper.client
+                val referrerClient = InstallReferrerHelper.referrerClient
                 // The client connects only if it exists and is not ready yet.
                 if (referrerClient != null && !referrerClient.isReady()) {
-                    referrerClient.connect(InstallReferrerHelper.stateListener)
+                    referrerClient.startConnection(InstallReferrerHelper.sharedCache)
                 }
             }
             7 -> {
                 try {
-                    val referrerClient = InstallReferrerHelper.client
+                    val referrerClient = InstallReferrerHelper.referrerClient
                     if (referrerClient == null || !referrerClient.isReady()) {
                         return
                     }
-                    val referrerDetails = referrerClient.getDetails()
-                    val referrerResponse = referrerDetails.a
-                    val installReferrer = referrerResponse.getString("install_referrer")
-                    val installVersion = referrerResponse.getString("install_version")
-                    referrerResponse.getLong("install_begin_timestamp_seconds")
-                    val installTime = referrerResponse.getLong("install_begin_timestamp_server_seconds")
-                    referrerResponse.getLong("referrer_click_timestamp_seconds")
-                    val clickTime = referrerResponse.getLong("referrer_click_timestamp_server_seconds")
-                    referrerResponse.getBoolean("google_play_instant")
+                    val referrerDetails = referrerClient.installReferrer
+                    val installReferrer = referrerDetails.installReferrer
+                    val installVersion = referrerDetails.installVersion
+                    referrerDetails.installBeginTimestampSeconds
+                    val installTime = referrerDetails.installBeginTimestampServerSeconds
+                    referrerDetails.referrerClickTimestampSeconds
+                    val clickTime = referrerDetails.referrerClickTimestampServerSeconds
+                    referrerDetails.googlePlayInstantParam
 
-                    val appInstallReferrerInitTime = (PrefsStore.get(App.instance).prefs as SharedPreferences)
+                    val appInstallReferrerInitTime = (NetworkHub.getInstance(App.instance).delegate as SharedPreferences)
                             .getLong("AppInstallReferrerInitTime", 0L)
 
                     // the referrer is recorded only once per install
                     if (appInstallReferrerInitTime == 0L && installReferrer != null) {
                         val referrerCode = URLDecoder.decode(installReferrer, "UTF-8")
-                        val referrerSource = InstallReferrerHelper.extractSource(referrerCode)
+                        val referrerSource = InstallReferrerHelper.parseUtmSource(referrerCode)
                         if (referrerSource != null && referrerSource.length != 0) {
                             // Locale.ROOT keeps the stored source the same on every device locale,
                             // for example under Turkish casing rules.
                             val lowerSource = referrerSource.lowercase(Locale.ROOT)
-                            PrefsStore.get(App.instance).putString("AppInstallReferrer", lowerSource)
+                            NetworkHub.getInstance(App.instance).saveString("AppInstallReferrer", lowerSource)
                         } else {
                             // A missing or empty source is stored as "no_source", so the key is
                             // always written once the referrer is handled.
-                            PrefsStore.get(App.instance).putString("AppInstallReferrer", "no_source")
+                            NetworkHub.getInstance(App.instance).saveString("AppInstallReferrer", "no_source")
                         }
                         val curTimeMillis = System.currentTimeMillis()
                         // A non-zero init time marks the referrer as handled, and the check above
                         // skips it on every later run.
-                        PrefsStore.get(App.instance).putLong("AppInstallReferrerInitTime", curTimeMillis)
-                        EventLogger.logEvent("app_install",
+                        NetworkHub.getInstance(App.instance).saveLong("AppInstallReferrerInitTime", curTimeMillis)
+                        AppUtils.trackEventWithFourParams("app_install",
                                 "install_referrer", referrerCode,
                                 "install_vn", if (installVersion == null || installVersion.length == 0) "" else installVersion,
                                 "install_time", installTime.toString(),
@@ -210,14 +210,14 @@ class InitTask(val taskId: Int) : Runnable {
                     // so after the fifth retry a dead service is no longer retried.
                     if (retryCount < 5) {
                         InstallReferrerHelper.retryCount = retryCount + 1
-                        InstallReferrerHelper.handler?.postDelayed(InstallReferrerHelper.retryTask, 5000L)
+                        InstallReferrerHelper.handler?.postDelayed(InstallReferrerHelper.lock, 5000L)
                     }
                 } catch (e: Exception) {
                     e.message
                 } finally {
                     // This runs on every path, including the early return when the client is not
                     // ready and the path that schedules a retry.
-                    InstallReferrerHelper.release()
+                    InstallReferrerHelper.disconnectReferrer()
                 }
             }
             8 -> {
@@ -272,7 +272,7 @@ class InitTask(val taskId: Int) : Runnable {
                 PurchaseLogger.logPurchases(context, skuDetails, true)
             }
             10 -> {
-                MessageBus.getInstance().post(InitEvent())
+                EventBus.getDefault().post(InitEvent())
             }
             11 -> {
                 BillingInit.initialize()

@@ -24,7 +24,6 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import kotlin.math.exp
-import kotlin.text.e_2
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.database.StandardDatabase
 import org.json.JSONObject
@@ -35,6 +34,7 @@ object AppUtils {
      */
     var contextRef: WeakReference<Any>? = null
 
+    @JvmStatic
     fun softmaxRows(x: Tensor) {
         // While CrashShield reports this class as protected, the tensor methods do no work and
         // return null where a result is expected. Any throwable goes to CrashShield.protect
@@ -64,6 +64,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun buildTrackingParams(): HashMap<String?, String?> {
         val gender = if (AppPrefs.isUserGuideEnabled()) "M" else "F"
         val language = CommonUtils.language
@@ -102,6 +103,7 @@ object AppUtils {
         return params
     }
 
+    @JvmStatic
     fun transpose2D(x: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -121,6 +123,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun permute3D(x: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -145,6 +148,7 @@ object AppUtils {
      * Reads a 13-digit millisecond timestamp and a lifetime in seconds from the header
      * and tells whether that lifetime has passed.
      */
+    @JvmStatic
     fun isExpiredHeader(bytes: ByteArray): Boolean {
         val timestamps = if (hasHeader(bytes)) {
             // The header is a 13-char millisecond timestamp, a '-' at index 13, then the lifetime
@@ -185,10 +189,12 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun notifyAdLoadFailed(code: Int, message: String?, listener: TPInnerAdListener) {
         listener.onAdLoadFailed(AdError(code, message))
     }
 
+    @JvmStatic
     fun readBundle(inParcel: Parcel): Any? {
         val creator = Bundle.CREATOR
         // The leading int says whether a bundle follows: 1 means present, 0 means null.
@@ -200,6 +206,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun writeBundle(outParcel: Parcel, bundle: Bundle?, flags: Int) {
         if (bundle != null) {
             outParcel.writeInt(1)
@@ -209,6 +216,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun addInPlace(x: Tensor, b: Tensor) {
         if (CrashShield.isProtected(AppUtils::class.java)) return
         try {
@@ -226,6 +234,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun checkHyphenAt(index: Int, s: String) {
         // A negative index, or one past the end of [s], throws before the message is built.
         if (s[index] != '-') {
@@ -236,6 +245,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun concatenate(tensors: Array<Tensor>): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -262,6 +272,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun convolve1d(x: Tensor, w: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -294,6 +305,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun copyOfRange(source: ByteArray, from: Int, to: Int): ByteArray {
         // The result is always to - from bytes long. Bytes past the end of [source] stay zero.
         val length = to - from
@@ -305,6 +317,7 @@ object AppUtils {
         return result
     }
 
+    @JvmStatic
     fun denseForward(x: Tensor, w: Tensor, b: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -326,6 +339,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun lookupEmbeddings(texts: Array<String>, w: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -352,6 +366,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun flattenTo2D(x: Tensor) {
         if (CrashShield.isProtected(AppUtils::class.java)) return
         try {
@@ -361,7 +376,7 @@ object AppUtils {
             var col = 1
             for (d in 1 until x.shape.size) col *= x.shape[d]
             x.shape = intArrayOf(x.shape[0], col)
-            val newSize = AppCache.shapeSize(x.shape)
+            val newSize = AppCache.elementCount(x.shape)
             val newData = FloatArray(newSize)
             // The element count is unchanged, so every value carries over.
             System.arraycopy(x.data, 0, newData, 0, minOf(x.count, newSize))
@@ -373,6 +388,7 @@ object AppUtils {
     }
 
     /** Writes the selected bytes of [l], most significant first, as two hex chars each. */
+    @JvmStatic
     fun encodeChunk(l: Long, outputBuffer: ByteArray, pos: Int, start: Int, end: Int) {
         var out = pos
         // [start] and [end] count bytes from the most significant end. start=0, end=8 writes all
@@ -382,7 +398,7 @@ object AppUtils {
         if (size <= index) {
             while (true) {
                 val chunk = (l shr (index shl 3)) and 0xffL
-                val c = e_2.a[chunk.toInt()]
+                val c = (Character.forDigit((chunk shr 4).toInt(), 16).code shl 8) or Character.forDigit((chunk and 15L).toInt(), 16).code
                 // Each table entry packs two output chars, with the high byte written first.
                 outputBuffer[out++] = (c shr 8).toByte()
                 outputBuffer[out++] = c.toByte()
@@ -394,6 +410,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun createTrustingSocketFactory(): SSLSocketFactory {
         try {
             val sslContext = SSLContext.getInstance("SSL")
@@ -405,6 +422,7 @@ object AppUtils {
     }
 
     /** A header is a 13-char prefix, a '-' at index 13 and a space somewhere after index 14. */
+    @JvmStatic
     fun hasHeader(bytes: ByteArray): Boolean {
         // At least 16 bytes are required. A space inside the 13-char prefix also rejects the
         // header, because only the first space is checked.
@@ -421,6 +439,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun tableExists(
         st: StandardDatabase,
         temp: Boolean,
@@ -453,6 +472,7 @@ object AppUtils {
         return exists
     }
 
+    @JvmStatic
     fun maxPool1d(x: Tensor, size: Int): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -479,6 +499,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun matMul(x: Tensor, w: Tensor): Tensor? {
         if (CrashShield.isProtected(AppUtils::class.java)) return null
         try {
@@ -503,12 +524,14 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun trackEvent(name: String?) {
         val params = buildTrackingParams()
         params.toString()
         SensorsDataAPI.sharedInstance().track(name, JSONObject(params))
     }
 
+    @JvmStatic
     fun trackEventWithOneParam(name: String?, key1: String?, value1: String?) {
         val params = buildTrackingParams()
         // Extra keys are put after the base parameters, so a key that matches a base key replaces
@@ -518,6 +541,7 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(name, JSONObject(params))
     }
 
+    @JvmStatic
     fun trackEventWithTwoParams(
         name: String?,
         key1: String?,
@@ -532,6 +556,7 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(name, JSONObject(params))
     }
 
+    @JvmStatic
     fun trackEventWithThreeParams(
         name: String?,
         key1: String?,
@@ -549,6 +574,7 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(name, JSONObject(params))
     }
 
+    @JvmStatic
     fun trackEventWithFourParams(
         name: String?,
         key1: String?,
@@ -569,6 +595,7 @@ object AppUtils {
         SensorsDataAPI.sharedInstance().track(name, JSONObject(params))
     }
 
+    @JvmStatic
     fun callStaticOnClasses(
         db: StandardDatabase?,
         methodName: String?,
@@ -598,6 +625,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun reluInPlace(x: Tensor) {
         if (CrashShield.isProtected(AppUtils::class.java)) return
         try {
@@ -613,6 +641,7 @@ object AppUtils {
     /**
      * Writes eight bytes, most significant first, so [outputBuffer] needs room for pos + 8.
      */
+    @JvmStatic
     fun writeLongBigEndian(outputBuffer: ByteArray, pos: Int, l: Long) {
         var index = pos
         for (i in 7 downTo 0) {

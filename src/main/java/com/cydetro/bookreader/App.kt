@@ -4,7 +4,6 @@ import app.dispatch.ActionDispatcher
 import app.network.NetworkHub
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.mbridge.msdk.out.a_2
 import com.qq.wx.offlinevoice.synthesizer.AppLoggerConfig
 import com.qq.wx.offlinevoice.synthesizer.TtsSynthesizer
 import com.qq.wx.offlinevoice.synthesizer.online.token.TokenManager
@@ -13,13 +12,12 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.cydetro.bookreader.config.AppPrefs
 import com.cydetro.bookreader.hear.HearResourceManager
-import com.cydetro.bookreader.utils.ActivityLifecycleMonitor
+import com.cydetro.bookreader.utils.ActivityTracker as ActivityLifecycleMonitor
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.utils.InstallReferrerHelper
 import com.tiktok.TikTokBusinessSdk
 import com.tradplus.ads.base.util.SegmentUtils
 import com.tradplus.ads.open.TradPlusSdk
-import j2.j_2
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -32,8 +30,11 @@ import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import com.android.installreferrer.api.InstallReferrerClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v_2
 
 class App: MultiDexApplication() {
 
@@ -41,7 +42,7 @@ class App: MultiDexApplication() {
      * Launches from onCreate run in this scope, so their work may still be pending after onCreate
      * returns.
      */
-    val scope = v_2.b(v_2.c())
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Filled in creation order by ActivityTracker, so the last live entry is the newest activity.
@@ -49,13 +50,17 @@ class App: MultiDexApplication() {
     val activityRefs = ArrayList<WeakReference<Activity>>()
 
     companion object {
-        var instance: App? = null
+        @JvmStatic
+        lateinit var instance: App
 
+        @JvmField
         var gmsAvailable: Boolean = false
 
         // Returns an empty string before onCreate has set instance.
+        @JvmStatic
         fun getLocalizedString(resId: Int): String {
-            val app = instance ?: return ""
+            if (!::instance.isInitialized) return ""
+            val app = instance
             // Walks newest first and skips cleared references and activities that are finishing or
             // destroyed.
             val activity = app.activityRefs.asReversed()
@@ -67,7 +72,8 @@ class App: MultiDexApplication() {
             }
         }
 
-        var hearService: HearResourceManager? = null
+        @JvmStatic
+        lateinit var hearService: HearResourceManager
     }
 
     override fun attachBaseContext(base: Context) {
@@ -109,18 +115,16 @@ class App: MultiDexApplication() {
         // NotificationChannel exists only from API 26, so older devices create no channels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
-            com.facebook.ads.internal.dynamicloading.b_2.C()
-            val mChannel : NotificationChannel = a_2.c(getString(R.string.app_name))
-            a_2.r(mChannel)
-            a_2.A(mChannel)
-            a_2.B(mChannel)
-            com.facebook.ads.internal.dynamicloading.b_2.C()
-            val vChannel : NotificationChannel = a_2.z(getString(R.string.app_nm))
-            a_2.r(vChannel)
-            a_2.A(vChannel)
-            a_2.B(vChannel)
+            val mChannel : NotificationChannel = NotificationChannel("DOWNCHANNEL", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+            mChannel.setSound(null, null)
+            mChannel.enableVibration(false)
+            mChannel.setShowBadge(false)
+            val vChannel : NotificationChannel = NotificationChannel("HEARING", getString(R.string.app_nm), NotificationManager.IMPORTANCE_LOW)
+            vChannel.setSound(null, null)
+            vChannel.enableVibration(false)
+            vChannel.setShowBadge(false)
             // With no NotificationManager, neither channel is created.
-            if (manager != null){manager.createNotificationChannels(j_2.b(arrayOf(mChannel,vChannel)))}
+            if (manager != null){manager.createNotificationChannels(listOf(mChannel,vChannel))}
         }
 
         val userMap = HashMap<String, String>()
@@ -146,9 +150,9 @@ class App: MultiDexApplication() {
         // A zero time means referrer setup has not run yet; the client is created once and reused.
         if (startTime == 0L){
             if (InstallReferrerHelper.referrerClient == null){
-                InstallReferrerHelper.referrerClient = x.b_2(this)
+                InstallReferrerHelper.referrerClient = InstallReferrerClient.newBuilder(this).build()
             }
-            InstallReferrerHelper.referrerClient?.takeIf { !it.c() }?.d(InstallReferrerHelper.sharedCache)
+            InstallReferrerHelper.referrerClient?.takeIf { !it.isReady }?.startConnection(InstallReferrerHelper.sharedCache)
         }
         TtsSynthesizer.initLogger(this, AppLoggerConfig(false, false))
         scope.launch {

@@ -68,11 +68,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             setContentView(layoutId);
         }
         // Binding needs the inflated layout, so it must follow setContentView.
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         // A null presenter is allowed here and simply gets no view attached.
         presenter = createPresenter();
         if (presenter != null) {
-            ((ValueHolder) presenter).view = this;
+            ((ValueHolder) presenter).value = this;
         }
         initView();
         initData();

@@ -41,14 +41,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         // The result is cast to ValueHolder right away, so createPresenter must return a non-null
         // ValueHolder.
         presenter = createPresenter();
-        ((ValueHolder) presenter).view = this;
+        ((ValueHolder) presenter).value = this;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the fragment manager.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.a(rootView, this);
+        ButterKnife.bind(this, rootView);
         initView(rootView);
         initData();
         return rootView;

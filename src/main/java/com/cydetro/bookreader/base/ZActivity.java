@@ -1,6 +1,6 @@
 package com.cydetro.bookreader.base;
 
-import statusbar.StatusBarManager;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -21,7 +21,7 @@ import app.reader.anim.StatusBarUtils;
  * getStatusBarColor.
  */
 public abstract class ZActivity<T extends BasePresenter> extends BaseActivity<T> {
-    public StatusBarManager statusBar;
+    public ImmersionBar statusBar;
     @ColorRes
     public int statusBarColor;
 
@@ -30,7 +30,7 @@ public abstract class ZActivity<T extends BasePresenter> extends BaseActivity<T>
         super.onConfigurationChanged(newConfig);
         // The status bar settings are applied again after every configuration change that the
         // activity handles itself.
-        StatusBarManager.with(this).init();
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class ZActivity<T extends BasePresenter> extends BaseActivity<T>
             View view = getWindow().getDecorView();
             StatusBarUtils.configureDecorView(view);
         }
-        statusBar = StatusBarManager.with(this);
+        statusBar = ImmersionBar.with(this);
         statusBarColor = getStatusBarColor();
         applyStatusBar();
     }
@@ -52,18 +52,18 @@ public abstract class ZActivity<T extends BasePresenter> extends BaseActivity<T>
      */
     public void applyStatusBar() {
         try {
-            statusBar.params.statusBarColor = getResources().getColor(statusBarColor);
+            statusBar.getBarParams().statusBarColor = getResources().getColor(statusBarColor);
             statusBar.statusBarAlpha(0.2F);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                statusBar.params.navigationBarColor = getResources().getColor(statusBarColor);
+                statusBar.getBarParams().navigationBarColor = getResources().getColor(statusBarColor);
                 int color = getResources().getColor(statusBarColor);
                 // darkness of the color: 0 is white, 1 is black
                 double grayLevel = 1.0D - (Color.red(color) * 0.299D + Color.green(color) * 0.587D + Color.blue(color) * 0.114D) / 255.0D;
                 // Backgrounds lighter than 0.4 darkness get dark navigation icons.
                 if (grayLevel < 0.4D) {
-                    statusBar.navigationBarDarkIcon(0.3f, true);
+                    statusBar.navigationBarDarkIcon(true, 0.3f);
                 } else {
-                    statusBar.navigationBarDarkIcon(0.3f, false);
+                    statusBar.navigationBarDarkIcon(false, 0.3f);
                 }
             }
             statusBar.init();

@@ -15,7 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
-import android.support.v4.media.session.u
+import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -27,14 +27,11 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.google.android.gms.internal.ads.d_2
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.R
 import com.cydetro.bookreader.config.AppPrefs
 import ads.sdk.bridge.MultiTypeHolder
 import app.network.NetworkHub
-import kotlin.text.r_2
-import kotlin.text.y
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -55,27 +52,36 @@ object CommonUtils {
      * Only "zh_cn" selects Simplified in conversion and locale. Every other value is treated as
      * Traditional, but isTraditionalChinese() matches "zh_tw" exactly.
      */
+    @JvmField
     var language: String = "zh_tw" // zh_tw or zh_cn
+    @JvmField
     var audioManager: AudioManager?=null
 
+    @JvmField
     var savedBrightnessLevel = -1
+    @JvmField
     var savedMinimumLevel = -1
+    @JvmField
+    var screenWidth = -1
+    @JvmField
+    var screenHeight = -1
     const val DEFAULT_VALUE = 0
 
-    fun Context.startForegroundServiceSafely(intent: Intent) {
+    @JvmStatic
+    fun startForegroundServiceSafely(context: Context, intent: Intent) {
         // runCatching keeps any other start failure from reaching the caller. Nothing is returned,
         // so callers cannot tell whether the service started.
         val result = runCatching {
             if (android.os.Build.VERSION.SDK_INT >= 31) {
                 try {
-                    androidx.core.content.ContextCompat.startForegroundService(this, intent)
+                    androidx.core.content.ContextCompat.startForegroundService(context, intent)
                 } catch (e: android.app.ForegroundServiceStartNotAllowedException) {
                     val className = intent.component?.className
 
                     // 避免后台启动前台服务被系统拒绝时直接闪退。
                 }
             } else {
-                androidx.core.content.ContextCompat.startForegroundService(this, intent)
+                androidx.core.content.ContextCompat.startForegroundService(context, intent)
             }
         }
         result.exceptionOrNull()?.let { exception ->
@@ -87,6 +93,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun startForegroundCompat(service: android.app.Service, notificationId: Int, notification: android.app.Notification) {
         // ForegroundServiceStartNotAllowedException exists only from API 31, so it is caught only
         // in that branch. On denial the notification is removed and the service stops itself
@@ -96,7 +103,6 @@ object CommonUtils {
                 service.startForeground(notificationId, notification)
             } catch (_: android.app.ForegroundServiceStartNotAllowedException) {
                 // 启动前台服务被系统限制，停止服务。
-                d_2.o(service)
                 ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE)
                 service.stopSelf()
             }
@@ -105,6 +111,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun convertText(txt:String?):String {
         if (txt.isNullOrEmpty()) {
             return ""
@@ -119,6 +126,7 @@ object CommonUtils {
     /**
      * The flag only matters for "zh_cn". In Traditional mode the text is always converted.
      */
+    @JvmStatic
     fun convertTextIf(txt:String?, convert:Boolean):String {
         if (txt.isNullOrEmpty()) {
             return ""
@@ -140,6 +148,7 @@ object CommonUtils {
      * @param text 要转换的文本
      * @return 转换后的中文简体文本
      */
+    @JvmStatic
     fun toSimplifiedChinese(text: String?): String {
         if (text.isNullOrEmpty()) {
             return ""
@@ -162,6 +171,7 @@ object CommonUtils {
      * @param text 要转换的文本
      * @return 转换后的中文繁体文本
      */
+    @JvmStatic
     fun toTraditionalChinese(text: String?): String {
         if (text.isNullOrEmpty()) {
             return ""
@@ -178,6 +188,7 @@ object CommonUtils {
         return stringWriter.toString()
     }
 
+    @JvmStatic
     fun setLanguage(context: Context, language: String) {
         this.language = language
         val hub = NetworkHub.getInstance(App.instance)
@@ -197,6 +208,7 @@ object CommonUtils {
         resources.updateConfiguration(configuration, displayMetrics)
     }
 
+    @JvmStatic
     fun releaseMediaSession(context: Context) {
         // A throw in one step skips the remaining steps, and every failure is swallowed.
         // unregisterReceiver throws if the receiver is not registered.
@@ -204,9 +216,7 @@ object CommonUtils {
             val mediaSession = mediaSession
             if (mediaSession != null) {
                 // 释放媒体会话
-                val impl = mediaSession.a
-                impl.c = true
-                impl.a.release()
+                mediaSession.release()
             }
             val mediaReceiver = mediaReceiver
             if (mediaReceiver != null) {
@@ -222,6 +232,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun getAppVersionCode(): String {
         // Returns "" when the package info cannot be read.
         return try {
@@ -233,6 +244,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun formatCount(count: Int):String{
         // Rounds to the nearest unit: 12345 gives (0.5 + 1.2345) → 1, and 15000 gives 2. Negative
         // counts fail both checks and are clamped to 0 below.
@@ -284,14 +296,18 @@ object CommonUtils {
     }
 
     /**硬件*/
-    var mediaSession: u?=null
+    @JvmField
+    var mediaSession: MediaSessionCompat?=null
+    @JvmField
     var mediaReceiver: BroadcastReceiver?=null
+    @JvmField
     var mediaButtonReceiver: ComponentName?=null
 
     /**
      * 根据夜间模式设置窗口亮度。
      * @param activity 要设置亮度的 Activity
      */
+    @JvmStatic
     fun applyBrightnessMode(activity: FragmentActivity) {
         if (AppPrefs.isNightMode()) {
             // Night mode pins the window to 10%. Otherwise the window follows the system level.
@@ -306,13 +322,14 @@ object CommonUtils {
      * @param mActivity
      */
     @SuppressLint("PrivateApi")
+    @JvmStatic
     fun getScreenBrightnessPercent(mActivity: Activity): Int {
         val brand = Build.BRAND
         var maximumValue = -1
         var minimumValue = 0
         // On these brands from API 33 the scale is taken as 1..128 and the resource lookup is
         // skipped.
-        if ((y.x(brand, "redmi") || y.x(brand, "xiaomi") || y.x(brand, "poco")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if ((brand.equals("redmi", true) || brand.equals("xiaomi", true) || brand.equals("poco", true)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             maximumValue = 128// 最大值
             minimumValue = 1
         }
@@ -354,6 +371,7 @@ object CommonUtils {
      * @param mActivity
      * @param mName
      */
+    @JvmStatic
     fun setWindowBrightness(i: Int, mActivity: Activity, mName: String) {
         val window = mActivity.window // 获得目前 activity的 Window
         val lp = window.attributes
@@ -363,6 +381,7 @@ object CommonUtils {
     }
 
     /**自动清理*/
+    @JvmStatic
     fun runCleaner() {
         GlobalScope.launch {
             ZXSCleaner.clean()
@@ -376,6 +395,7 @@ object CommonUtils {
      *
      * @return 设备ID的字符串表示，如果无法获取则返回空字符串
      */
+    @JvmStatic
     fun getDeviceId():String {
 
         val uuid = try {
@@ -395,12 +415,14 @@ object CommonUtils {
      *
      * @param v 任何视图来找到窗口令牌
      */
+    @JvmStatic
     fun hideKeyboard(v: View) {
         val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager? ?: return
         //隐藏软键盘
         imm.hideSoftInputFromWindow(v.windowToken, 0)
     }
 
+    @JvmStatic
     fun openUrl(context: Context, url:String?) {
         if(url==null||url.isEmpty()) {
             return
@@ -415,15 +437,18 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float): Int {
         // Rounds away from zero: at density 2.0, 1.3dp gives 2.6 + 0.5 → 3, and -1.3dp gives -2.6
         // - 0.5 → -3.
         return (dp * App.instance.getResources().getDisplayMetrics().density + (if (dp >= 0) 0.5f else -0.5f)).toInt()
     }
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         return (dp * App.instance.getResources().getDisplayMetrics().density + (if (dp >= 0) 0.5f else -0.5f)).toInt()
     }
 
+    @JvmStatic
     fun getDeviceInfo(): String {
         // The result is cached. If building it threw, "" is cached, which means the next call
         // tries again.
@@ -439,6 +464,7 @@ object CommonUtils {
         return deviceInfo
     }
 
+    @JvmStatic
     fun generateRandomToken(): String {
         val word = "qazxswedcvfrtgbnhyuj"
         val list: MutableList<String> = ArrayList()
@@ -479,6 +505,7 @@ object CommonUtils {
      *
      * @return 如果已连接返回true，否则返回false
      */
+    @JvmStatic
     fun isNetworkConnected(): Boolean {
         val connectivityManager =
             App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -491,10 +518,12 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun isTraditionalChinese(): Boolean {
         return "zh_tw" == language
     }
 
+    @JvmStatic
     fun loadRoundedImage(url:String?, imageView: ImageView) {
         // The crop runs before the 2dp rounding, so the corners fall on the cropped bounds. The
         // placeholder shows while loading, and load_failed shows on error.
@@ -506,6 +535,7 @@ object CommonUtils {
             .into(imageView)
     }
 
+    @JvmStatic
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         // An empty name returns false without querying the package manager.
         if (packageName.isNotEmpty()) {
@@ -520,6 +550,7 @@ object CommonUtils {
     }
 
     // 短链接
+    @JvmStatic
     fun extractCode(url: String?): String {
         if(url==null||url.isEmpty()) {
             return ""
@@ -547,8 +578,8 @@ object CommonUtils {
                 return targetPart
             }
         }
-        if (y.C(url, "dev_copy_qz_", false)) {
-            return y.A(url, "dev_copy_qz_", "")
+        if (url.startsWith("dev_copy_qz_")) {
+            return url.replace("dev_copy_qz_", "")
         }
         return ""
     }
@@ -558,6 +589,7 @@ object CommonUtils {
      *
      * @return 0未连接 1VPN 2代理
      */
+    @JvmStatic
     fun detectVpnOrProxy(context: App): Int {
         // 检测VPN
         try {
@@ -568,9 +600,9 @@ object CommonUtils {
                 val interfaceList = Collections.list(interfaces)
                 for (networkInterface in interfaceList) {
                     val interfaceName = networkInterface.getName().lowercase(Locale.getDefault())
-                    if (r_2.G(interfaceName, "tun")
-                        || r_2.G(interfaceName, "tap")
-                        || r_2.G(interfaceName, "vpn")
+                    if (interfaceName.contains("tun")
+                        || interfaceName.contains("tap")
+                        || interfaceName.contains("vpn")
                     ) {
                         // 如果存在这些接口，可能意味着设备正在使用VPN
                         return 1
@@ -612,9 +644,10 @@ object CommonUtils {
         return 0
     }
 
+    @JvmStatic
     fun formatNumber(number: Int): String {
         return if (number == 0) {
-            App.getLocalizedString(R.string.no_comment)
+            App.getLocalizedString(R.string.nocomment)
         } else if (number >= 10000) {
             // Truncates rather than rounds: 25000 becomes 2, and 9999 stays in the plain-count
             // format.
@@ -626,12 +659,14 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun getStatusBarHeight(): Int {
         val resources: Resources = App.instance.getResources()
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         return resources.getDimensionPixelSize(resourceId)
     }
 
+    @JvmStatic
     fun formatScore(score: Double): String {
         var scoreStr = ""
         try {
@@ -657,14 +692,18 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun showToast(id: Int) {
         showToast(App.getLocalizedString(id))
     }
 
+    @JvmField
     var lastToastMessage: String = ""
 
+    @JvmField
     var lastToastTime: Long = 0
 
+    @JvmStatic
     fun showToast(msg: String) {
 
         val now = System.currentTimeMillis()
@@ -684,6 +723,7 @@ object CommonUtils {
     }
 
     @SuppressLint("InternalInsetResource")
+    @JvmStatic
     fun spToPx(textSize: Int): Int {
         val scale: Float = App.instance.resources.displayMetrics.scaledDensity
         // Example: 14sp at scale 3.0 gives 42.5, truncated to 42.

@@ -36,8 +36,6 @@ import app.ui.dialog.OldAppDialog;
 import app.ui.dialog.RatingDialog;
 import app.ui.dialog.UpdateDialog;
 import app.util.AppUtils;
-import V2.e_2;
-import V2.k_2;
 import app.network.NetworkHub;
 import app.ads.InterstitialAdManager;
 import app.bookshelf.ActionClickListener;
@@ -52,6 +50,8 @@ import banner.BannerLoader;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -71,13 +71,9 @@ public class MainActivity extends BaseActivity<BasePresenter> {
      */
     public boolean allChecked;
 
-    @BindView
     ViewPager mainPager;
-    @BindView
     BottomBarLayout tabsIndicator;
-    @BindView
     View operateMenu, day;
-    @BindView
     TextView tvSelectAll, tvDelete;
 
     public UpdateDialog noticeDialog;
@@ -95,7 +91,6 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         context.startActivity(intent);
     }
 
-    @OnClick
     public void click(View view) {
         switch (view.getId()) {
             case R.id.cancel:
@@ -105,11 +100,11 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             case R.id.tv_select_all:
                 // Toggles, so a second tap undoes select-all and the label flips back.
                 allChecked = !allChecked;
-                tvSelectAll.setText(allChecked ? R.string.cancel_all : R.string.select_all);
-                e_2.b().e(new SelectionEvent("CHECKALL", allChecked));
+                tvSelectAll.setText(allChecked ? R.string.unhole : R.string.selecthole);
+                EventBus.getDefault().post(new SelectionEvent("CHECKALL", allChecked));
                 break;
             case R.id.tv_delete:
-                e_2.b().e(new SelectionEvent("BKREMOVE", true));
+                EventBus.getDefault().post(new SelectionEvent("BKREMOVE", true));
                 break;
             case R.id.day:
                 // Read before the flip, so the branches key on the old mode: !night means
@@ -126,10 +121,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
                 } else {
                     if (h.m() != 6) h.p(h.m());
                     // Defaults to index 0 when no day colour was ever saved.
-                    h.r(((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt("day_color_index", 0));
+                    h.r(((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt("day_color_index", 0));
                     day.setVisibility(View.GONE);
                 }
-                e_2.b().e(new ThemeChangedEvent());
+                EventBus.getDefault().post(new ThemeChangedEvent());
                 break;
         }
     }
@@ -168,22 +163,22 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
         // Prompt only while gp_evaluate is on (default true), no rating has been recorded, and
         // start_count is at least 4.
-        if (((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean("gp_evaluate", true)
-                && !((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean("RATINGBEFORE", false)
-                && ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt("start_count", 0) > 3) {
+        if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean("gp_evaluate", true)
+                && !((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean("RATINGBEFORE", false)
+                && ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt("start_count", 0) > 3) {
             CloudData cloudData = AppPrefs.getCloudData();
             // No cloud data counts as eligible.
             if (cloudData == null || cloudData.app_info.ver_vc <= 20112) {
                 long curTime = System.currentTimeMillis();
                 // Defaults to now, so if FIRSTSTARTDATE was never saved the difference is 0 and no
                 // prompt shows.
-                long fitstTime = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs)
+                long fitstTime = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate)
                         .getLong("FIRSTSTARTDATE", System.currentTimeMillis());
                 // 24*60*60*1000 = 86,400,000 ms, one day since first start. This is int
                 // arithmetic: it stays in range here, but a span of 25 days or more would overflow
                 // before widening to long.
                 if (curTime - fitstTime >= 24 * 60 * 60 * 1000) {
-                    long date = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getLong("RATINGDATE", 0);
+                    long date = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getLong("RATINGDATE", 0);
                     // 3*24*60*60*1000 = 259,200,000 ms, so prompts are at least three days apart.
                     // A date of 0 means never shown.
                     if (date == 0 || System.currentTimeMillis() - date >= 3 * 24 * 60 * 60 * 1000) {
@@ -212,13 +207,13 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
         if (noticeDialog == null) {
             noticeDialog = new UpdateDialog(this, 1);
-            noticeDialog.closeVisible = noticeDialog.iconVisible = Boolean.FALSE;
+            noticeDialog.openFlag = noticeDialog.iconVisible = Boolean.FALSE;
         }
         noticeDialog.show();
 
         if (removeOldDialog == null) {
             removeOldDialog = new OldAppDialog(this);
-            removeOldDialog.content = "";
+            removeOldDialog.targetPackage = "";
         }
         removeOldDialog.show();
         AppUtils.trackEvent("tp_rmold_show");
@@ -245,15 +240,15 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             return;
         }
         if (!show) {
-            e_2.b().e(new SelectionEvent("CHECKALL", false));
+            EventBus.getDefault().post(new SelectionEvent("CHECKALL", false));
         } else {
-            tvSelectAll.setText(R.string.select_all);
+            tvSelectAll.setText(R.string.selecthole);
         }
         // Whether shown or hidden, the delete label restarts at a count of 0 until a REFRESHNUM
         // event updates it.
-        tvDelete.setText(String.format(getString(R.string.delete_0), 0));
+        tvDelete.setText(String.format(getString(R.string.deletenum), 0));
 
-        e_2.b().e(new SelectionEvent("VISCHECK", show));
+        EventBus.getDefault().post(new SelectionEvent("VISCHECK", show));
         operateMenu.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -264,8 +259,8 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         if (operateMenu.getVisibility() == View.VISIBLE) {
             allChecked = false;
             operateMenu.setVisibility(View.GONE);
-            e_2.b().e(new SelectionEvent("CHECKALL", false));
-            e_2.b().e(new SelectionEvent("VISCHECK", false));
+            EventBus.getDefault().post(new SelectionEvent("CHECKALL", false));
+            EventBus.getDefault().post(new SelectionEvent("VISCHECK", false));
         } else {
             super.onBackPressed();
         }
@@ -274,17 +269,17 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the k(this) call in onDestroy.
-        e_2.b().i(this);
-        if (CommonUtils.screenBrightnessLevel == -1) {
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
+        if (CommonUtils.screenWidth == -1) {
             DisplayMetrics DM = getResources().getDisplayMetrics();
             float scale = DM.density;
-            CommonUtils.screenBrightnessLevel = DM.widthPixels;
-            CommonUtils.savedBrightnessLevel = DM.heightPixels;
+            CommonUtils.screenWidth = DM.widthPixels;
+            CommonUtils.screenHeight = DM.heightPixels;
             Display display = this.getWindowManager().getDefaultDisplay();
             display.getMetrics(DM);
-            CommonUtils.screenBrightnessLevel = DM.widthPixels;
-            CommonUtils.savedBrightnessLevel = DM.heightPixels;
+            CommonUtils.screenWidth = DM.widthPixels;
+            CommonUtils.screenHeight = DM.heightPixels;
 
             View view = getWindow().findViewById(Window.ID_ANDROID_CONTENT);
             int width = view.getWidth();
@@ -304,7 +299,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
         // Key spelling TOADY is used as stored. The empty default makes the first run count as a
         // new day.
-        String savedDay = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getString("TOADY", "");
+        String savedDay = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("TOADY", "");
         if (!today.equals(savedDay)) {
             // TOADYTIME goes back to 0 once per calendar day, on the first open whose formatted
             // date differs.
@@ -318,7 +313,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
         // Ads are preloaded only after isTradPlusInited has been set true elsewhere. The default
         // is false.
-        if (((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean("isTradPlusInited", false)) {
+        if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean("isTradPlusInited", false)) {
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             adManager.preloadAd(this);
         }
@@ -328,14 +323,14 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Sent on every resume, including returning from other screens.
-        e_2.b().e(new BookListChangedEvent());
+        EventBus.getDefault().post(new BookListChangedEvent());
         // Re-synced here because the mode may have changed while this screen was paused.
         day.setVisibility(AppPrefs.isNightMode() ? View.VISIBLE : View.GONE);
         CommonUtils.runCleaner();
@@ -352,18 +347,18 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         mainPager.setCurrentItem(position);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChanged(ThemeChangedEvent event) {
         day.setVisibility(AppPrefs.isNightMode() ? View.VISIBLE : View.GONE);
     }
 
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateManage(SelectionEvent event) {
         // Only REFRESHNUM is handled here. Other SelectionEvent actions are ignored.
         if ("REFRESHNUM".equals(event.action)) {
             int num = event.value;
-            tvDelete.setText(String.format(getString(R.string.delete_0), num));
+            tvDelete.setText(String.format(getString(R.string.deletenum), num));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.cydetro.bookreader.ui.activity;
 
 import android.view.View;
 
-import listener.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every clickType, including unknown values, calls MainActivity.click with the view. The type
  * stored here does not change what runs.
  */
-public final class MainActivityClickListener extends ClickListenerBase {
+public final class MainActivityClickListener extends DebouncingOnClickListener {
     public final int clickType;
     public final MainActivity activity;
 
@@ -18,8 +18,8 @@ public final class MainActivityClickListener extends ClickListenerBase {
         this.activity = activity;
     }
 
-    @Override  // listener.ClickListenerBase
-    public final void onViewClick(View view) {
+    @Override
+    public final void doClick(View view) {
         switch(this.clickType) {
             case 0: {
                 activity.click(view);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.chaychan.library.BottomBarLayout;
 import com.cydetro.bookreader.R;
 
-import j.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's views and click handlers. Each clickable view is also kept here so unbind
@@ -30,26 +30,26 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Kept so unbind can clear the activity's fields. A null value marks the bindings as
         // already cleared.
         this.target = target;
-        target.operateMenu = b_2.b(source, R.id.operate_menu, "field 'operateMenu'");
-        View view = b_2.b(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'click'");
-        target.tvSelectAll = (TextView) b_2.a(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+        target.operateMenu = Utils.findRequiredView(source, R.id.operatemenu, "field 'operateMenu'");
+        View view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'click'");
+        target.tvSelectAll = (TextView) Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
         this.tv_select_all = view;
         // Listener indexes: 0 select all, 1 delete, 2 day, 3 cancel. Each index must match its
         // view.
         view.setOnClickListener(new MainActivityClickListener(target, 0));
-        View view2 = b_2.b(source, R.id.tv_delete, "field 'tvDelete' and method 'click'");
-        target.tvDelete = (TextView) b_2.a(view2, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'click'");
+        target.tvDelete = (TextView) Utils.castView(view2, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         this.tv_delete = view2;
         view2.setOnClickListener(new MainActivityClickListener(target, 1));
-        target.mainPager = (ViewPager) b_2.a(b_2.b(source, R.id.main_pager, "field 'mainPager'"), R.id.main_pager, "field 'mainPager'", ViewPager.class);
-        target.tabsIndicator = (BottomBarLayout) b_2.a(b_2.b(source, R.id.tabs_indicator, "field 'tabsIndicator'"), R.id.tabs_indicator, "field 'tabsIndicator'", BottomBarLayout.class);
-        View view3 = b_2.b(source, R.id.day, "field 'day' and method 'click'");
+        target.mainPager = (ViewPager) Utils.castView(Utils.findRequiredView(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
+        target.tabsIndicator = (BottomBarLayout) Utils.castView(Utils.findRequiredView(source, R.id.tabs_indicator, "field 'tabsIndicator'"), R.id.tabs_indicator, "field 'tabsIndicator'", BottomBarLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.day, "field 'day' and method 'click'");
         target.day = view3;
         this.day = view3;
         view3.setOnClickListener(new MainActivityClickListener(target, 2));
         // Cancel has a click handler only, no activity field, so it is stored only on this
         // binding.
-        View view4 = b_2.b(source, R.id.cancel, "method 'click'");
+        View view4 = Utils.findRequiredView(source, R.id.cancel, "method 'click'");
         this.cancel = view4;
         view4.setOnClickListener(new MainActivityClickListener(target, 3));
     }

@@ -24,7 +24,6 @@ import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.utils.UiThreadUtils;
 import app.util.AppUtils;
 import context.AppContextProvider;
-import mainthread.MainThreadScheduler;
 import app.holder.BasePresenter;
 import network.ApiClient;
 import network.BookApi;
@@ -32,9 +31,10 @@ import network.BookRepository;
 import app.network.NetworkHub;
 import presenters.ResultObserver;
 import presenters.SplashPresenter;
-import reactive.ApiCall;
-import reactive.ApiScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.TimeZone;
 
@@ -80,15 +80,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         if (!isTaskRoot()) {
             return;
         }
-        ApiCall<RegisterInfo> registerCall = ApiClient.getRetrofit().create(BookApi.class)
-                .register(CommonUtils.getDeviceId(), "android", CommonUtils.clientTag,
-                        TimeZone.getDefault().getID(), "TOKEN", "com.xzxs.readxsnbds", App.userFlag ? "1" : "0");
-        ApiScheduler io = IoScheduler.io;
+        Observable<RegisterInfo> registerCall = ApiClient.getRetrofit().create(BookApi.class)
+                .register(CommonUtils.getDeviceId(), "android", CommonUtils.language,
+                        TimeZone.getDefault().getID(), "TOKEN", "com.xzxs.readxsnbds", App.gmsAvailable ? "1" : "0");
+        Scheduler io = Schedulers.io();
         // Each request runs on the io scheduler and delivers on the main thread. The
         // ResultObserver index (0, 1, 2) tells them apart.
-        registerCall.subscribeOn(io).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(0));
+        registerCall.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(0));
         BookApi bookApi = ApiClient.getRetrofit().create(BookApi.class);
-        String clientInfo = CommonUtils.getClientInfo();
+        String clientInfo = CommonUtils.getAppVersionCode();
         String versionName;
         // If the package lookup fails, the version name is sent as an empty string.
         try {
@@ -97,10 +97,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
             e.printStackTrace();
             versionName = "";
         }
-        bookApi.getCloudKey("android", "store-google", "com.xzxs.readxsnbds", clientInfo, versionName, CommonUtils.clientTag)
-                .subscribeOn(io).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(1));
+        bookApi.getCloudKey("android", "store-google", "com.xzxs.readxsnbds", clientInfo, versionName, CommonUtils.language)
+                .subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(1));
         ApiClient.getRetrofit().create(BookApi.class).getControlList("delxsapp")
-                .subscribeOn(io).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(2));
+                .subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(2));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         tvTw.setSelected(true);
         // FIRSTENTER defaults to true and is cleared only by startBtn, so the guide reappears on
         // each launch until start is pressed.
-        if (((SharedPreferences) NetworkHub.getInstance(App.instance).preferences).getBoolean("FIRSTENTER", true)) {
+        if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean("FIRSTENTER", true)) {
             //首次进入APP
             AppUtils.trackEvent("newus_tp_show");
             long date = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
             if (!isTaskRoot()) {
                 UiThreadUtils.postDelayed(1000, new SplashNavigationTask(this, 0));
             } else {
-                int count = ((SharedPreferences) NetworkHub.getInstance(App.instance).preferences).getInt("start_count", 0);
+                int count = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt("start_count", 0);
                 count++;
                 NetworkHub.getInstance(App.instance).saveInt("start_count", count);
                 UiThreadUtils.postDelayed(1500, new SplashNavigationTask(this, 1));
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         NetworkHub.getInstance(App.instance).saveBoolean("FIRSTBEGINAPP", false);
     }
 
-    @OnClick({R.id.man, R.id.woman, R.id.startBtn, R.id.tvCN, R.id.tvTw,
+    @OnClick({R.id.man, R.id.woman, R.id.toMain, R.id.tvCN, R.id.tvTw,
             R.id.tvPrivacy})
     public void click(View view) {
         switch (view.getId()) {
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                 man.setItemSelected(false);
                 NetworkHub.getInstance(App.instance).saveBoolean("USERGMAN", false);//女用户
                 break;
-            case R.id.startBtn:
+            case R.id.toMain:
                 AppUtils.trackEvent("newus_tp_start");
                 // Cleared before any branch, so the guide does not return even if the sync below
                 // fails.
@@ -189,8 +189,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                 }
                 // What happens after the sync is left to SplashBookSyncObserver.
                 BookRepository.syncWithCode(synCode)
-                        .subscribeOn(IoScheduler.io)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SplashBookSyncObserver(this));
                 break;
             case R.id.tvCN:

@@ -5,35 +5,35 @@ import com.cydetro.bookreader.bean.ZBook;
 import com.cydetro.bookreader.bean.ZList;
 import com.cydetro.bookreader.utils.CommonUtils;
 
-import observer.ResponseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.network.NetworkHub;
 import shelf.BookDao;
 import shelf.BookShelfManager;
-import subscription.SubscriptionHandle;
 
 /**
  * Success and error both end in startMainActivity, so the splash screen moves on whatever the
  * response.
  */
-public final class SplashBookSyncObserver implements ResponseObserver {
+public final class SplashBookSyncObserver implements Observer<Object> {
     public final SplashActivity activity;
 
     public SplashBookSyncObserver(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
-    @Override  // observer.ResponseObserver
+    @Override  // io.reactivex.Observer
     public final void onComplete() {
     }
 
-    @Override  // observer.ResponseObserver
+    @Override  // io.reactivex.Observer
     public final void onError(Throwable throwable) {
         CommonUtils.showToast(2131755252);
         int n = SplashActivity.DEFAULT_COUNT;
         activity.startMainActivity();
     }
 
-    @Override  // observer.ResponseObserver
+    @Override  // io.reactivex.Observer
     public final void onNext(Object object) {
         ZList recommendBookList = (ZList)object;
         // Saved before the null check, so this flag is set even when the response carries no
@@ -62,7 +62,7 @@ public final class SplashBookSyncObserver implements ResponseObserver {
         activity.startMainActivity();
     }
 
-    @Override  // observer.ResponseObserver
-    public final void onSubscribe(SubscriptionHandle subscriptionHandle) {
+    @Override  // io.reactivex.Observer
+    public final void onSubscribe(Disposable subscriptionHandle) {
     }
 }

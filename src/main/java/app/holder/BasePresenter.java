@@ -1,0 +1,5 @@
+package app.holder;
+
+/** Marker type of the presenters that screens create (BaseActivity / BaseFragment). */
+public interface BasePresenter {
+}

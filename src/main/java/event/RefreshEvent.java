@@ -1,0 +1,5 @@
+package event;
+
+/** The reading history changed: the history list reloads. */
+public class RefreshEvent {
+}
