@@ -1,6 +1,6 @@
 package network;
 
-import X1.l_2;
+import io.reactivex.Observable;
 
 import com.cydetro.bookreader.bean.BookContent;
 import com.cydetro.bookreader.bean.BookInfos;
@@ -39,81 +39,87 @@ public interface BookApi {
 
     // ── Search & Discovery ──────────────────────────────────────────
     @GET("https://api.example/query/refer")
-    l_2<SearchList> search(@Query("query") String query, @Query("language") String language, @Query("number") int number);
+    Observable<SearchList> search(@Query("query") String query, @Query("language") String language, @Query("number") int number);
 
     @GET("https://api.example/query/related")
-    l_2<PullList> getRelatedBooks(@Query("query") String query, @Query("language") String language);
+    Observable<PullList> getRelatedBooks(@Query("query") String query, @Query("language") String language);
 
     @GET("https://api.example/recall/hotsearch")
-    l_2<HotWall> getHotSearchWords(@Query("type") int type);
+    Observable<HotWall> getHotSearchWords(@Query("type") int type);
 
     @GET("https://api.example/recall/newbie")
-    l_2<ZList> getNewbieBooks(@Query("type") int type, @Query("deviceId") String deviceId, @Query("language") String language);
+    Observable<ZList> getNewbieBooks(@Query("type") int type, @Query("deviceId") String deviceId, @Query("language") String language);
 
     @GET("https://api.example/recall/readall")
-    l_2<EndBooks> getEndBooks(@Query("type") int type);
+    Observable<EndBooks> getEndBooks(@Query("type") int type);
 
     @GET("https://api.example/xsrelation/{bookId}")
-    l_2<RelativeBooksResponse> getRelativeBooks(@Path("bookId") String bookId, @Query("language") String language);
+    Observable<RelativeBooksResponse> getRelativeBooks(@Path("bookId") String bookId, @Query("language") String language);
 
     // ── Book Info & Content ─────────────────────────────────────────
     @GET("https://api.example/xsinfo/{bookId}")
-    l_2<BookInfos> getBookInfo(@Path("bookId") String bookId, @Query("language") String language);
+    Observable<BookInfos> getBookInfo(@Path("bookId") String bookId, @Query("language") String language);
 
     /**
      * The caller supplies the URL. An absolute one is used as is; a relative one resolves against
      * the base URL.
      */
     @GET
-    l_2<BookContent> getBookContent(@Url String url);
+    Observable<BookContent> getBookContent(@Url String url);
 
     @GET("https://api.example/xslist-v4/{bookId}")
-    l_2<ChapterListResponse> getChapterList(@Path("bookId") String bookId, @Query("cpMD5") String cpMD5);
+    Observable<ChapterListResponse> getChapterList(@Path("bookId") String bookId, @Query("cpMD5") String cpMD5);
 
     // ── Rankings & Recall Lists ─────────────────────────────────────
     @GET("https://api.example/hot/liebiao")
-    l_2<ZCubeRoot> getRankedBooks(@Query("rankid") String rankId, @Query("gender") int gender, @Query("language") String language);
+    Observable<ZCubeRoot> getRankedBooks(@Query("rankid") String rankId, @Query("gender") int gender, @Query("language") String language);
 
     @GET("https://api.example/recall/combine")
-    l_2<MainList> getMainList(@Query("type") int type, @Query("language") String language);
+    Observable<MainList> getMainList(@Query("type") int type, @Query("language") String language);
 
     // ── Tags & Categories ───────────────────────────────────────────
     @GET("https://api.example/kind/contrast")
-    l_2<SortList> getSortList(@Query("language") String language);
+    Observable<SortList> getSortList(@Query("language") String language);
 
     /**
      * start and limit page through results. Both are ints, so they are always sent, even as 0.
      */
     @GET("https://api.example/kind/liebiao")
-    l_2<TagBookList> getTagBooks(@Query("gender") int gender, @Query("type") String type,
+    Observable<TagBookList> getTagBooks(@Query("gender") int gender, @Query("type") String type,
                                                @Query("major") String major, @Query("minor") String minor,
                                                @Query("start") int start, @Query("limit") int limit,
                                                @Query("language") String language);
 
     @GET("https://api.example/kind/leimu")
-    l_2<TagsList> getTags(@Query("type") int type, @Query("language") String language);
+    Observable<TagsList> getTags(@Query("type") int type, @Query("language") String language);
 
     /**
      * Same paging as getTagBooks, filtered by tags instead of major and minor.
      */
     @GET("https://api.example/role/liebiao")
-    l_2<TagBookList> getRoleBooks(@Query("gender") int gender, @Query("type") String type,
+    Observable<TagBookList> getRoleBooks(@Query("gender") int gender, @Query("type") String type,
                                                 @Query("tags") String tags, @Query("start") int start,
                                                 @Query("limit") int limit, @Query("language") String language);
 
     // ── Bookshelf ───────────────────────────────────────────────────
     @FormUrlEncoded
     @POST("https://api.example/shelf/check-v4")
-    l_2<BookUpdateInfo> checkShelfUpdates(@Field("id") String bookId, @Field("language") String language, @Field("infoTime") String infoTime);
+    Observable<BookUpdateInfo> checkShelfUpdates(@Field("id") String bookId, @Field("language") String language, @Field("infoTime") String infoTime);
 
     // ── Cloud Sync ──────────────────────────────────────────────────
     @POST("https://api.example/cloud/refer")
-    l_2<UploadResPonse> uploadCloudData(@Body UploadCloudData data);
+    Observable<UploadResPonse> uploadCloudData(@Body UploadCloudData data);
+
+    /**
+     * The books uploaded under a restore code (the uploading device's id), with the chapter reached.
+     */
+    @GET("https://api.example/cloud/pull")
+    Observable<ZList> pullCloudData(@Query("code") String code);
 
     // ── Registration & Auth ─────────────────────────────────────────
     @FormUrlEncoded
     @POST("https://api.example/login/reg")
-    l_2<RegisterInfo> register(@Field("deviceId") String deviceId, @Field("platform") String platform,
+    Observable<RegisterInfo> register(@Field("deviceId") String deviceId, @Field("platform") String platform,
                                                 @Field("language") String language, @Field("timezone") String timezone,
                                                 @Field("umengToken") String umengToken, @Field("appName") String appName,
                                                 @Field("has_gms") String hasGms);
@@ -121,23 +127,23 @@ public interface BookApi {
     // ── Global Config & System ───────────────────────────────────────
     @FormUrlEncoded
     @POST("https://api.example/pub/global")
-    l_2<CloudKey> getCloudKey(@Field("system") String system, @Field("channel") String channel,
+    Observable<CloudKey> getCloudKey(@Field("system") String system, @Field("channel") String channel,
                                                @Field("shell") String shell, @Field("vc") String vc,
                                                @Field("vn") String vn, @Query("language") String language);
 
     @POST("https://api.example/pub/control")
-    l_2<OldAppsList> getControlList(@Query("type") String type);
+    Observable<OldAppsList> getControlList(@Query("type") String type);
 
     // ── Feedback ────────────────────────────────────────────────────
     @POST("https://api.example/feedb/refer")
-    l_2<FeedbackPostResult> postFeedback(@Body FeedbackPost feedback);
+    Observable<FeedbackPostResult> postFeedback(@Body FeedbackPost feedback);
 
     /**
      * Takes no parameters; the two feedback lists differ only by path.
      */
     @GET("https://api.example/feedb/ml-cp")
-    l_2<FeedbackList> getFeedbackList();
+    Observable<FeedbackList> getFeedbackList();
 
     @GET("https://api.example/feedb/ml-my")
-    l_2<FeedbackList> getMyFeedbackList();
+    Observable<FeedbackList> getMyFeedbackList();
 }

@@ -3,26 +3,25 @@ package network;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import P2.M_2;
-import P2.N_2;
-import P2.O_2;
-import P2.P_2;
-import P2.Y_2;
-import P2.Z_2;
-import P2.i0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.utils.CommonUtils;
 
 import app.util.AppUtils;
 
-import B2.d_2;
-import B2.f;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class RequestInterceptor implements P_2 {
+public final class RequestInterceptor implements Interceptor {
     public final int mode;
 
     public RequestInterceptor(int mode) {
@@ -30,17 +29,17 @@ public final class RequestInterceptor implements P_2 {
     }
 
     @Override
-    public final i0_2 intercept(O_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Mode 0 only reports failures. Any other mode rewrites the request with client parameters
         // and headers.
         switch (mode) {
             case 0: {
-                Z_2 request = chain.request();
-                String url = request.a.i;
+                Request request = chain.request();
+                String url = request.url().toString();
                 try {
-                    i0_2 rsp = chain.proceed(request);
-                    if (!rsp.p) {
-                        String message = url + " = " + rsp.c;
+                    Response rsp = chain.proceed(request);
+                    if (!rsp.isSuccessful()) {
+                        String message = url + " = " + rsp.message();
                         AppUtils.trackEventWithOneParam("server_load_fail", "err", message);
                     }
                     // The failed response is still returned unchanged to the caller.
@@ -54,19 +53,23 @@ public final class RequestInterceptor implements P_2 {
                 }
             }
             default: {
-                Z_2 request = chain.request();
+                Request request = chain.request();
                 try {
-                    N_2 urlInfo = request.a;
+                    HttpUrl urlInfo = request.url();
                     // Stays empty unless a "ts" entry is found; the following entry becomes its
                     // value.
                     String host = "";
-                    List<String> pathSegments = urlInfo.g_2;
+                    List<String> pathSegments = new ArrayList<>();
+                    for (int i = 0; i < urlInfo.querySize(); i++) {
+                        pathSegments.add(urlInfo.queryParameterName(i));
+                        pathSegments.add(urlInfo.queryParameterValue(i));
+                    }
                     if (pathSegments != null) {
                         // Query names and values alternate, so look at every second entry for "ts"
-                        f indices = d_2.o(d_2.p(0, pathSegments.size()), 2);
-                        int first = indices.a;
-                        int last = indices.b;
-                        int step = indices.c;
+                        IntProgression indices = RangesKt.step(RangesKt.until(0, pathSegments.size()), 2);
+                        int first = indices.getFirst();
+                        int last = indices.getLast();
+                        int step = indices.getStep();
                         // Enters the loop only when step moves first toward last; the loop ends
                         // after the entry at last.
                         if (step > 0 && first <= last || step < 0 && last <= first) {
@@ -82,9 +85,9 @@ public final class RequestInterceptor implements P_2 {
                             }
                         }
                     }
-                    M_2 urlBuilder = request.a.g();
-                    urlBuilder.b("u_id", CommonUtils.getDeviceId());
-                    urlBuilder.b("vc", CommonUtils.getAppVersionCode());
+                    HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                    urlBuilder.addQueryParameter("u_id", CommonUtils.getDeviceId());
+                    urlBuilder.addQueryParameter("vc", CommonUtils.getAppVersionCode());
                     // Falls back to an empty string when the package lookup throws.
                     String versionName = "";
                     try {
@@ -94,22 +97,22 @@ public final class RequestInterceptor implements P_2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    urlBuilder.b("vn", versionName);
+                    urlBuilder.addQueryParameter("vn", versionName);
                     // Adds ts only when none was found, so an existing value is not duplicated. ts
                     // is in seconds: 1700000000123 ms gives 1700000000.
                     if (host == null || host.isEmpty()) {
-                        urlBuilder.b("ts", "" + System.currentTimeMillis() / 1000L);
+                        urlBuilder.addQueryParameter("ts", "" + System.currentTimeMillis() / 1000L);
                     }
-                    Y_2 requestBuilder = request.a();
-                    requestBuilder.a("m2", CommonUtils.getDeviceId());
-                    requestBuilder.a("deviceId", CommonUtils.getDeviceId());
-                    requestBuilder.a("Keep-Alive", "300");
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.addHeader("m2", CommonUtils.getDeviceId());
+                    requestBuilder.addHeader("deviceId", CommonUtils.getDeviceId());
+                    requestBuilder.addHeader("Keep-Alive", "300");
                     // The header ts is always set, independent of the query ts decision.
-                    requestBuilder.a("ts", "" + System.currentTimeMillis() / 1000L);
-                    requestBuilder.a("Connection", "Keep-Alive");
-                    requestBuilder.a("Cache-Control", "no-cache");
-                    requestBuilder.a("appName", "com.example.app");
-                    requestBuilder.a("vc", CommonUtils.getAppVersionCode());
+                    requestBuilder.addHeader("ts", "" + System.currentTimeMillis() / 1000L);
+                    requestBuilder.addHeader("Connection", "Keep-Alive");
+                    requestBuilder.addHeader("Cache-Control", "no-cache");
+                    requestBuilder.addHeader("appName", "com.example.app");
+                    requestBuilder.addHeader("vc", CommonUtils.getAppVersionCode());
                     String clientVersionName = "";
                     try {
                         PackageManager packageManager = App.instance.getPackageManager();
@@ -118,19 +121,19 @@ public final class RequestInterceptor implements P_2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    requestBuilder.a("vn", clientVersionName);
-                    requestBuilder.a("channel", "def_channel");
-                    requestBuilder.a("language", CommonUtils.language);
-                    requestBuilder.a("devName", CommonUtils.getDeviceInfo());
-                    requestBuilder.a("country", Locale.getDefault().getCountry());
-                    requestBuilder.a("dataType", String.valueOf(CommonUtils.detectVpnOrProxy(App.instance)));
-                    requestBuilder.a("deviceId", CommonUtils.getDeviceId());
-                    requestBuilder.a("has_gms", App.gmsAvailable ? "1" : "0");
-                    requestBuilder.b(request.b, request.d);
+                    requestBuilder.addHeader("vn", clientVersionName);
+                    requestBuilder.addHeader("channel", "def_channel");
+                    requestBuilder.addHeader("language", CommonUtils.language);
+                    requestBuilder.addHeader("devName", CommonUtils.getDeviceInfo());
+                    requestBuilder.addHeader("country", Locale.getDefault().getCountry());
+                    requestBuilder.addHeader("dataType", String.valueOf(CommonUtils.detectVpnOrProxy(App.instance)));
+                    requestBuilder.addHeader("deviceId", CommonUtils.getDeviceId());
+                    requestBuilder.addHeader("has_gms", App.gmsAvailable ? "1" : "0");
+                    requestBuilder.method(request.method(), request.body());
                     // The new request takes the rebuilt URL carrying the added query parameters.
-                    requestBuilder.a_4 = urlBuilder.c();
-                    Z_2 newRequest = new Z_2(requestBuilder);
-                    i0_2 rsp = chain.proceed(newRequest);
+                    requestBuilder.url(urlBuilder.build());
+                    Request newRequest = requestBuilder.build();
+                    Response rsp = chain.proceed(newRequest);
                     return rsp;
                 } catch (Exception e) {
                     return chain.proceed(request);

@@ -9,6 +9,7 @@ import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.bean.ZBook;
 import com.cydetro.bookreader.dao.ChapterDao;
 import com.cydetro.bookreader.dao.ZBookDao;
+import com.cydetro.bookreader.utils.DateUtils;
 
 import sorting.BookSortComparator;
 
@@ -48,7 +49,18 @@ public abstract class BookShelfManager {
             if (book.isAddToHistory) {
                 book.hasLookBefore = true;
             }
-            DatabaseHolder.getInstance().zBookDao.insertOrReplace(book);
+            DatabaseHolder.getInstance().bookDao.insertOrReplace(book);
+        }
+    }
+
+    /** Record a book in the read history as read now, keeping its shelf flag. */
+    public static void saveBook(ZBook book) {
+        if (book != null) {
+            book.isAddToHistory = true;
+            book.isAddToShelf = isOnShelf(book._id);
+            book.readTime = DateUtils.now();
+            book.readMills = System.currentTimeMillis();
+            DatabaseHolder.getInstance().bookDao.insertOrReplace(book);
         }
     }
 
@@ -64,12 +76,12 @@ public abstract class BookShelfManager {
 
     /** Return history books (addToHistory == true), newest read first. */
     public static List getHistoryBooks() {
-        return DatabaseHolder.getInstance().zBookDao.queryBuilder().where(ZBookDao.Properties.IsAddToHistory.eq(true), new WhereCondition[0]).orderDesc(ZBookDao.Properties.ReadTime).list();
+        return DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties.IsAddToHistory.eq(true), new WhereCondition[0]).orderDesc(ZBookDao.Properties.ReadTime).list();
     }
 
     /** Count of books on the shelf (isAddToShelf == true, or neither on the shelf nor in history). */
     public static long countShelfBooks() {
-        QueryBuilder builder = DatabaseHolder.getInstance().zBookDao.queryBuilder();
+        QueryBuilder builder = DatabaseHolder.getInstance().bookDao.queryBuilder();
         Property property = ZBookDao.Properties.IsAddToShelf;
         // Rows with neither flag count as shelf books. This matches getShelfBooks, which promotes
         // them.
@@ -89,7 +101,7 @@ public abstract class BookShelfManager {
         boolean alreadyRead = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt("SORTTYPE", 1) == 0;
         // Collections.sort is stable, so this database order decides the order among books the
         // comparator ties.
-        List<ZBook> list = DatabaseHolder.getInstance().zBookDao.queryBuilder().orderDesc(ZBookDao.Properties.PutFirstTime).orderDesc(ZBookDao.Properties.UpTime).orderDesc(ZBookDao.Properties.ReadTime).list();
+        List<ZBook> list = DatabaseHolder.getInstance().bookDao.queryBuilder().orderDesc(ZBookDao.Properties.PutFirstTime).orderDesc(ZBookDao.Properties.UpTime).orderDesc(ZBookDao.Properties.ReadTime).list();
         for (ZBook zbook : list) {
             if (!zbook.isAddToHistory && !zbook.isAddToShelf) {
                 zbook.isAddToShelf = true;
@@ -98,7 +110,7 @@ public abstract class BookShelfManager {
 
         // Writes the promoted flags back so later queries such as isOnShelf agree with this
         // result.
-        DatabaseHolder.getInstance().zBookDao.updateInTx(list);
+        DatabaseHolder.getInstance().bookDao.updateInTx(list);
         ArrayList list2 = new ArrayList();
         for (ZBook zbook : list) {
             if (zbook.isAddToShelf) {
@@ -119,7 +131,7 @@ public abstract class BookShelfManager {
             return false;
         }
         // unique() expects at most one row per id; an empty id returns false without querying.
-        return (ZBook) DatabaseHolder.getInstance().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[]{ZBookDao.Properties.IsAddToHistory.eq(true)}).build().unique() != null;
+        return (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[]{ZBookDao.Properties.IsAddToHistory.eq(true)}).build().unique() != null;
     }
 
     /** Check whether a book id is on the shelf. */
@@ -127,7 +139,7 @@ public abstract class BookShelfManager {
         if (TextUtils.isEmpty(bookId)) {
             return false;
         }
-        return (ZBook) DatabaseHolder.getInstance().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[]{ZBookDao.Properties.IsAddToShelf.eq(true)}).build().unique() != null;
+        return (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[]{ZBookDao.Properties.IsAddToShelf.eq(true)}).build().unique() != null;
     }
 
     /** Return whether this book record has been added to shelf before (putFirstTime set). */
@@ -135,7 +147,7 @@ public abstract class BookShelfManager {
         // book must be non-null. A null id or an empty stored putFirstTime both count as never
         // placed.
         if (book._id != null) {
-            ZBook dbBook = (ZBook) DatabaseHolder.getInstance().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(book._id), new WhereCondition[0]).build().unique();
+            ZBook dbBook = (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(book._id), new WhereCondition[0]).build().unique();
             if (dbBook != null) {
                 return !TextUtils.isEmpty(dbBook.putFirstTime);
             }
@@ -150,9 +162,9 @@ public abstract class BookShelfManager {
         book.isAddToShelf = isOnShelf(book._id);
         if (book.isAddToShelf) {
             book.isAddToHistory = false;
-            DatabaseHolder.getInstance().zBookDao.insertOrReplace(book);
+            DatabaseHolder.getInstance().bookDao.insertOrReplace(book);
         } else {
-            DatabaseHolder.getInstance().zBookDao.delete(book);
+            DatabaseHolder.getInstance().bookDao.delete(book);
         }
     }
 
@@ -163,9 +175,9 @@ public abstract class BookShelfManager {
             if (book.isAddToHistory) {
                 book.isAddToShelf = false;
                 // A book still in history keeps its row with only the shelf flag cleared.
-                DatabaseHolder.getInstance().zBookDao.insertOrReplace(book);
+                DatabaseHolder.getInstance().bookDao.insertOrReplace(book);
             } else {
-                DatabaseHolder.getInstance().zBookDao.delete(book);
+                DatabaseHolder.getInstance().bookDao.delete(book);
             }
         }
     }
@@ -176,8 +188,8 @@ public abstract class BookShelfManager {
             String bookId = book._id;
             // Checks existence first, so a book with no stored row is never written here.
             if (!TextUtils.isEmpty(bookId)
-                    && (ZBook) DatabaseHolder.getInstance().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[0]).build().unique() != null) {
-                DatabaseHolder.getInstance().zBookDao.update(book);
+                    && (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId), new WhereCondition[0]).build().unique() != null) {
+                DatabaseHolder.getInstance().bookDao.update(book);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.data.RecordStore
+import shelf.BookShelfManager
 import app.ui.dialog.ActionCallback
 import app.ui.listener.CancelListener
 import android.content.Context
@@ -11,19 +11,20 @@ import android.os.Messenger
 import android.os.RemoteException
 import com.cydetro.bookreader.adapter.RecordAdapter
 import com.cydetro.bookreader.bean.ZBook
+import com.tp.adx.sdk.tracking.TrackingCall
 import com.tp.adx.sdk.util.InnerLog
 import events.EventPool
 import events.PendingEvent
-import reactive.core.SingleCallback
-import reactive.core.WorkScheduler
-import reactive.functions.Mapper
-import reactive.functions.PairConsumer
-import reactive.subscription.SubscriptionHandle
-import reactive.timing.TimestampedValue
-import reactive.util.NullChecks
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.Timed
 import support.PoolAdapter
-import transform.DelegatingMapper
-import transform.source.MapperSource
+import io.reactivex.internal.functions.Functions
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.InputStream
@@ -42,9 +43,9 @@ import org.apache.http.conn.ConnectTimeoutException
 import java.io.IOException
 
 class NetworkHub(
-    var delegate: Any?,
-    var auxiliary: Any?
-) : ActionCallback, CancelListener, Mapper, PairConsumer, SingleCallback {
+    @JvmField var delegate: Any?,
+    @JvmField var auxiliary: Any?
+) : ActionCallback, CancelListener, Function<Any, Any>, BiConsumer<Any, Any>, SingleObserver<Any> {
 
     constructor() : this(null, null)
 
@@ -59,9 +60,9 @@ class NetworkHub(
                 auxiliary = PoolAdapter(pool, 2)
             }
             else -> {
-                val source = MapperSource(1)
+                val source = Functions.identity<Any>()
                 delegate = source
-                auxiliary = DelegatingMapper(source)
+                auxiliary = Function<Any, Any> { source.apply(it) }
             }
         }
     }
@@ -171,10 +172,10 @@ class NetworkHub(
                         notifyFailure(10, "result parse error! resultStr=$sb")
                         return
                     }
-                    val tracker = delegate as com.tp.adx.sdk.tracking.a_2?
+                    val tracker = delegate as TrackingCall?
                     if (tracker != null) {
                         InnerLog.d("request success = $urlString")
-                        tracker.a.onSuccess(result)
+                        tracker.listener.onSuccess(result)
                     }
                 }
                 HttpURLConnection.HTTP_MOVED_TEMP -> {
@@ -212,13 +213,13 @@ class NetworkHub(
 
     fun notifyFailure(code: Int, msg: String?) {
         InnerLog.d("base http request error msg : $msg")
-        val listener = (delegate as com.tp.adx.sdk.tracking.a_2?)?.a
+        val listener = (delegate as TrackingCall?)?.listener
         listener?.onFailed(code, msg)
     }
 
-    override fun onAction() {
+    override fun onConfirm() {
         val book = delegate as ZBook
-        RecordStore.delete(book)
+        BookShelfManager.removeFromHistory(book)
         val adapter = auxiliary as RecordAdapter
         adapter.books.remove(book)
         adapter.notifyDataSetChanged()
@@ -226,47 +227,58 @@ class NetworkHub(
         // 列表为空，或只剩一个“添加”项时显示空状态
         val records = fragment.adapter?.books
         if (records == null || (records.size == 1 && fragment.adapter?.books?.get(0)?.isAdd == true)) {
-            fragment.binding!!.stateView.showEmpty()
+            fragment.binding!!.stateful.showEmpty()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(map: Any?, item: Any?) {
-        (map as MutableMap<Any?, Any?>).put((auxiliary as Mapper).apply(item), (delegate as Mapper).apply(item))
+    override fun accept(map: Any, item: Any) {
+        (map as MutableMap<Any?, Any?>).put((auxiliary as Function<Any, Any>).apply(item), (delegate as Function<Any, Any>).apply(item))
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val unit = delegate as TimeUnit
         // Stamps the value with the scheduler's current time, in the unit held by delegate.
-        val now = WorkScheduler.currentTime(unit)
-        return TimestampedValue(value, now, unit)
+        val now = Schedulers.trampoline().now(unit)
+        return Timed(value, now, unit)
     }
 
-    override fun onSubscribe(handle: SubscriptionHandle) { (delegate as SingleCallback).onSubscribe(handle) }
-    override fun onSuccess(value: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onSubscribe(handle: Disposable) { (delegate as SingleObserver<Any>).onSubscribe(handle) }
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(value: Any) {
         val mapped = try {
-            val result = (auxiliary as DelegatingMapper).apply(value)
+            val result = (auxiliary as Function<Any, Any>).apply(value)
             // A null mapper result is turned into an error, so downstream gets onError instead of
             // onSuccess.
-            NullChecks.requireNonNull(result, "The mapper function returned a null value.")
+            ObjectHelper.requireNonNull(result, "The mapper function returned a null value.")
             result
         } catch (e: Throwable) {
-            kotlin.collections.a_2.q(e)
+            Exceptions.throwIfFatal(e)
             onError(e)
             return
         }
-        (delegate as SingleCallback).onSuccess(mapped)
+        (delegate as SingleObserver<Any>).onSuccess(mapped)
     }
-    override fun onError(e: Throwable) { (delegate as SingleCallback).onError(e) }
+    @Suppress("UNCHECKED_CAST")
+    override fun onError(e: Throwable) { (delegate as SingleObserver<Any>).onError(e) }
     override fun onCancel() {}
 
     companion object {
         @Volatile var instance: NetworkHub? = null
 
+        // Moshi's escape table: control characters as \u00XX, plus quote and backslash
+        private val REPLACEMENT_CHARS = arrayOfNulls<String>(128).also { t ->
+            for (i in 0..0x1f) t[i] = String.format("\\u%04x", i)
+            t['"'.code] = "\\\""; t['\\'.code] = "\\\\"; t['\t'.code] = "\\t"
+            t['\b'.code] = "\\b"; t['\n'.code] = "\\n"; t['\r'.code] = "\\r"; t['\u000c'.code] = "\\f"
+        }
+
         /**
          * Double-checked locking on the volatile instance. The first caller's context decides the
          * store, and later contexts are ignored.
          */
+        @JvmStatic
         fun getInstance(context: Context): NetworkHub {
             var inst = instance
             if (inst == null) {
@@ -294,7 +306,7 @@ class NetworkHub(
                 val buffer = Buffer()
                 for (i in strings.indices) {
                     val s = strings[i]
-                    val replacements = com.airbnb.lottie.parser.moshi.a_2.e
+                    val replacements = REPLACEMENT_CHARS
                     buffer.writeByte(34)
                     val length = s.length
                     var last = 0

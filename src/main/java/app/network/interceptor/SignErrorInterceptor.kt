@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Shares its throttle state with every instance through the companion object, so all clients use
  * one 5-second window.
  */
-class SignErrorInterceptor(private val app: App) : Interceptor {
+class SignErrorInterceptor(val app: App) : Interceptor {
 
     private val tag = SignErrorInterceptor::class.java.simpleName
     private val mainHandler = Handler(app.mainLooper)
