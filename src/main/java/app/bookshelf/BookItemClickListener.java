@@ -70,18 +70,18 @@ public final class BookItemClickListener implements View.OnClickListener {
                             + (zBook.correctTotalCount == 0 ? zBook.cpCount : zBook.correctTotalCount);
                     baseDialog.firstInfo.setText(
                             String.format(
-                                    App.getLocalizedString(R.string.last_time),
+                                    App.getLocalizedString(R.string.readed),
                                     progress,
                                     DateUtils.formatDate(new Date(zBook.readMills))
                             )
                     );
                 } else {
-                    baseDialog.firstInfo.setText(R.string.not_read);
+                    baseDialog.firstInfo.setText(R.string.noread);
                 }
                 // Must stay after the normal fill so the placeholders for a banned book overwrite
                 // title, author, progress and cover.
                 if (zBook.isBanned == 1) {
-                    baseDialog.titleText.setText(R.string.book_removed);
+                    baseDialog.titleText.setText(R.string.book_banned);
                     baseDialog.subtitleText.setText("-");
                     baseDialog.firstInfo.setText("-");
                     baseDialog.coverImage.setImageResource(R.mipmap.ic_launcher);
@@ -101,8 +101,8 @@ public final class BookItemClickListener implements View.OnClickListener {
 
                 Context context = recordAdapter.context;
                 ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setContentText(R.string.delete_tips);
-                dialog.confirmText.setText(R.string.btn_delete);
+                dialog.setContentText(R.string.delete_from_record);
+                dialog.confirmText.setText(R.string.del);
                 // The adapter and the book travel to the confirm callback in auxiliary and
                 // delegate.
                 NetworkHub callback = new NetworkHub();

@@ -8,9 +8,9 @@ import com.cydetro.bookreader.widget.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import tagflow.FlowTagAdapter;
+import tagflow.TagAdapter;
 
-public final class BookTagAdapter extends FlowTagAdapter {
+public final class BookTagAdapter extends TagAdapter {
     public final TagViewHolder host;
 
     public BookTagAdapter(List list, TagViewHolder holder) {
@@ -22,11 +22,11 @@ public final class BookTagAdapter extends FlowTagAdapter {
      * obj must be a String; the holder's layout is the parent for layout params, and attachToRoot
      * is false so the flow layout adds the view itself.
      */
-    @Override public TextView createTagView(TagFlowLayout layout, Object obj) {
+    @Override public TextView getTagView(TagFlowLayout layout, Object obj) {
         String tag = (String) obj;
         TextView view = (TextView)
                 LayoutInflater.from(host.tagLayout.getContext())
-                        .inflate(R.layout.item_tag, host.tagLayout, false);
+                        .inflate(R.layout.item_tagflow, host.tagLayout, false);
         view.setText(tag);
         return view;
     }

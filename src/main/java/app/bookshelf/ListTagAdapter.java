@@ -8,9 +8,9 @@ import com.cydetro.bookreader.widget.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import tagflow.FlowTagAdapter;
+import tagflow.TagAdapter;
 
-public final class ListTagAdapter extends FlowTagAdapter {
+public final class ListTagAdapter extends TagAdapter {
     public final TagCardViewHolder holder;
 
     public ListTagAdapter(List dataList, TagCardViewHolder holder) {
@@ -20,13 +20,13 @@ public final class ListTagAdapter extends FlowTagAdapter {
 
     /**
      * obj must be a String; inflation uses the passed layout's context but the holder's layout as
-     * parent, and item_book_tag's root must be a TextView.
+     * parent, and item_tagflowsmall's root must be a TextView.
      */
-    @Override public TextView createTagView(TagFlowLayout layout, Object obj) {
+    @Override public TextView getTagView(TagFlowLayout layout, Object obj) {
         String tag = (String) obj;
         LayoutInflater gen = LayoutInflater.from(layout.getContext());
         TextView textView = (TextView) gen
-                .inflate(R.layout.item_book_tag, holder.tagLayout, false);
+                .inflate(R.layout.item_tagflowsmall, holder.tagLayout, false);
         textView.setText(tag);
         return textView;
     }

@@ -1,13 +1,18 @@
 package app.presenter;
 
-import reactive.TaskWrapper;
+import io.reactivex.Observable;
+import com.cydetro.bookreader.bean.BookInfoContainer;
+import com.cydetro.bookreader.bean.BookInfos;
+import com.cydetro.bookreader.bean.ZBook;
+import java.util.ArrayList;
+import java.util.List;
 import app.holder.ValueHolder;
 import com.cydetro.bookreader.utils.CommonUtils;
 import views.BookDetailView;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.BookApi;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class BookDetailPresenter extends ValueHolder implements BookDetailView {
     public BookDetailPresenter(int i) {
@@ -20,21 +25,21 @@ public final class BookDetailPresenter extends ValueHolder implements BookDetail
      */
     public final void loadBookDetails(String bookId) {
         // 获取相关书籍数据
-        TaskWrapper relativeBooksStream = ApiClient.getRetrofit().create(BookApi.class)
+        Observable<List<ZBook>> relativeBooksStream = ApiClient.getRetrofit().create(BookApi.class)
                 .getRelativeBooks(bookId, CommonUtils.language)
-                .map(new com.google.android.material.carousel.b_2(12))
-                .onErrorReturn(new com.google.android.material.carousel.b_2(13));
+                .map(response -> response.getData() != null ? response.getData() : new ArrayList<ZBook>())
+                .onErrorReturn(error -> new ArrayList<>());
 
-        TaskWrapper bookInfoStream = ApiClient.getRetrofit().create(BookApi.class)
+        Observable<BookInfos> bookInfoStream = ApiClient.getRetrofit().create(BookApi.class)
                 .getBookInfo(bookId, CommonUtils.language);
 
         // zip pairs one item from each stream, so both streams must emit before the combiner runs.
-        TaskWrapper combinedStream = TaskWrapper.zip(bookInfoStream, relativeBooksStream,
-                new com.google.android.material.carousel.b_2(14));
+        Observable<BookInfoContainer> combinedStream = Observable.zip(bookInfoStream, relativeBooksStream,
+                (BookInfos infos, List<ZBook> books) -> new BookInfoContainer(infos, books));
 
         combinedStream
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SortResultObserver(this, 2));
     }
 }

@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import app.dispatch.TaskRunnable;
 import com.cydetro.bookreader.bean.BookUpdateInfo;
 import com.cydetro.bookreader.ui.fragment.CenterFragment;
-import observers.BaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +14,17 @@ import java.util.List;
 /**
  * Handles the shelf update check. pendingBooks is the shelf list shown if the check fails.
  */
-public final class BookUpdateObserver extends BaseObserver {
+public final class BookUpdateObserver implements Observer<Object> {
     public final ArrayList pendingBooks;
     public final RecommendPresenter presenter;
 
     public BookUpdateObserver(RecommendPresenter recommendPresenter, ArrayList arrayList) {
         this.presenter = recommendPresenter;
         this.pendingBooks = arrayList;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.ui.fragment.CenterFragment;
 import com.cydetro.bookreader.utils.CommonUtils;
 import views.RecommendView;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.BookApi;
 import network.BookRepository;
 import shelf.BookDao;
 import shelf.BookShelfManager;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ public final class RecommendPresenter extends ValueHolder implements RecommendVi
         if (!((SharedPreferences) instance.delegate).getBoolean("FIRSTRECOMMEND", false)) {
             // Sent as 1 when the user guide is off and 0 when it is on.
             int guideDisabled = !AppPrefs.isUserGuideEnabled() ? 1 : 0;
-            ApiClient.getRetrofit().create(BookApi.class).getNewbieBooks(guideDisabled, CommonUtils.getDeviceId(), CommonUtils.language).subscribeOn(IoScheduler.io)
-                    .observeOn(MainThreadScheduler.get()).subscribe(new SortResultObserver(this, 0));
+            ApiClient.getRetrofit().create(BookApi.class).getNewbieBooks(guideDisabled, CommonUtils.getDeviceId(), CommonUtils.language).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new SortResultObserver(this, 0));
         } else {
             refreshBooks();
         }
@@ -79,7 +79,7 @@ public final class RecommendPresenter extends ValueHolder implements RecommendVi
                 }
                 // Empty string when no update time has been stored.
                 String updateTime = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("BooksUpdateTime", "");
-                ApiClient.getRetrofit().create(BookApi.class).checkShelfUpdates(sb.toString(), CommonUtils.language, updateTime).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).subscribe(new BookUpdateObserver(this, shelfBooks));
+                ApiClient.getRetrofit().create(BookApi.class).checkShelfUpdates(sb.toString(), CommonUtils.language, updateTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookUpdateObserver(this, shelfBooks));
                 return;
             }
             ((CenterFragment) this.value).showBooks(new ArrayList());
@@ -103,11 +103,11 @@ public final class RecommendPresenter extends ValueHolder implements RecommendVi
             for (ZBook zBook : (List<ZBook>) list) {
                 UploadCloud uploadCloud = new UploadCloud();
                 uploadCloud.zs_id = zBook._id;
-                uploadCloud.chapter = BookDao.findRecord(zBook._id).chapter;
+                uploadCloud.chapter = BookDao.getReadProgress(zBook._id).chapterIndex;
                 uploadCloud.type = 1;
                 arrayList.add(uploadCloud);
             }
         }
-        BookRepository.uploadCloud(arrayList).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).subscribe(new UploadResultObserver(0));
+        BookRepository.uploadCloud(arrayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadResultObserver(0));
     }
 }

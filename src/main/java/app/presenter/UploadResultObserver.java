@@ -2,13 +2,13 @@ package app.presenter;
 
 import com.cydetro.bookreader.bean.UploadResPonse;
 
-import disposables.SubscriptionHandle;
-import observers.BaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * type selects the branch. RecommendPresenter.uploadBooks creates this with type 0.
  */
-public final class UploadResultObserver extends BaseObserver {
+public final class UploadResultObserver implements Observer<Object> {
     public final int type;
 
     public UploadResultObserver(int i) {
@@ -25,6 +25,10 @@ public final class UploadResultObserver extends BaseObserver {
             default:
                 break;
         }
+    }
+
+    @Override
+    public final void onComplete() {
     }
 
     @Override
@@ -45,7 +49,7 @@ public final class UploadResultObserver extends BaseObserver {
     }
 
     @Override
-    public final void onSubscribe(SubscriptionHandle disposable) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.type) {
             case 0:
                 break;

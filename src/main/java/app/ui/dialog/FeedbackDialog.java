@@ -21,6 +21,8 @@ import com.cydetro.bookreader.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.BookApi;
 
@@ -118,8 +120,8 @@ public final class FeedbackDialog extends BaseDialog {
         ApiClient.getRetrofit()
                 .create(BookApi.class)
                 .getFeedbackList()
-                .subscribeOn(h2.e_2.c)
-                .observeOn(Y1.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FeedbackSubscriber(this, 1));
     }
 }

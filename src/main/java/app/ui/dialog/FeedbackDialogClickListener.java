@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.cydetro.bookreader.bean.FeedbackPost;
 import com.cydetro.bookreader.utils.CommonUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.BookApi;
 
@@ -54,8 +56,8 @@ public final class FeedbackDialogClickListener implements View.OnClickListener {
                         // onComplete.
                         ApiClient.getRetrofit().create(BookApi.class)
                                 .postFeedback(post)
-                                .subscribeOn(h2.e_2.c)
-                                .observeOn(Y1.b_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new FeedbackSubscriber(dialog, 0));
                     }
                 }

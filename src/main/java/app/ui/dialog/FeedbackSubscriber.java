@@ -6,7 +6,10 @@ import com.cydetro.bookreader.bean.FeedbackList;
 import com.cydetro.bookreader.bean.FeedbackPostResult;
 import com.cydetro.bookreader.utils.CommonUtils;
 
-import j$.util.Objects;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Objects;
 
 import java.util.List;
 
@@ -14,7 +17,7 @@ import java.util.List;
  * Mode 0 handles the feedback post result and mode 1 the feedback list. onNext only stores the
  * value; onComplete applies it, so it relies on onNext coming first.
  */
-public final class FeedbackSubscriber implements X1.s_2 {
+public final class FeedbackSubscriber implements Observer<Object> {
 
     public final int mode;
 
@@ -106,7 +109,7 @@ public final class FeedbackSubscriber implements X1.s_2 {
     }
 
     @Override
-    public final void onSubscribe(Z1.b_2 d) {
+    public final void onSubscribe(Disposable d) {
         // Nothing is kept, so the request cannot be disposed from here.
         int i = mode;
     }

@@ -111,14 +111,14 @@ public class CenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ReadProgress readProgress = BookDao.getReadProgress(book._id);
                 // Progress is 1-based and clamped to the total, and a non-zero correctTotalCount
                 // wins over cpCount. Example: index 12 with 10 chapters shows "10/10".
-                int currentChapter = readProgress.index + 1;
+                int currentChapter = readProgress.chapterIndex + 1;
                 int totalCount = book.correctTotalCount != 0 ? book.correctTotalCount : book.cpCount;
                 if (currentChapter > totalCount) {
                     currentChapter = totalCount;
                 }
 
                 String progress = currentChapter + "/" + totalCount;
-                h2.progress.setText(String.format(context.getString(2131755506), progress, DateUtils.format(new Date(book.readMills))));
+                h2.progress.setText(String.format(context.getString(2131755506), progress, DateUtils.formatDate(new Date(book.readMills))));
 
                 // On the last chapter the update marker is hidden, even when existUpdate is set.
                 if (currentChapter == totalCount) {

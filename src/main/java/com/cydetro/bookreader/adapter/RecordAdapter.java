@@ -31,12 +31,12 @@ import java.util.List;
 public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public List records;
+    public List<ZBook> books;
     public RecordFragment fragment;
 
     @Override
     public final int getItemCount() {
-        return records == null ? 0 : records.size();
+        return books == null ? 0 : books.size();
     }
 
     @Override
@@ -44,10 +44,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Positions past the end fall back to the default view type instead of reading out of
         // range.
-        if (position > records.size() - 1) {
+        if (position > books.size() - 1) {
             return super.getItemViewType(position);
         }
-        ZBook book = (ZBook) records.get(position);
+        ZBook book = (ZBook) books.get(position);
         // Null entries count as type 1 but bind nothing.
         return (book == null || !book.isAdd) ? 1 : 0;
     }
@@ -56,10 +56,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         if (viewType == 0) {
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_add, viewGroup, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_add, viewGroup, false);
             return new SimpleViewHolder(view);
         } else {
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_edit, null, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_book_record, null, false);
             return new BookEditViewHolder(view);
         }
     }
@@ -67,7 +67,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ZBook book = (ZBook) records.get(position);
+        ZBook book = (ZBook) books.get(position);
         if (book == null) {
             return;
         }
@@ -84,9 +84,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This must run after the normal binding, since it overwrites title, author, cover and
             // progress with placeholders.
             if(book.isBanned == 1){
-                holder.title.setText(R.string.shenhezhong);
+                holder.title.setText(R.string.book_banned);
                 holder.author.setText("-");
-                holder.cover.setImageResource(R.mipmap.shenhezhong);
+                holder.cover.setImageResource(R.mipmap.ic_defbook);
                 holder.progress.setText("-");
             }
 

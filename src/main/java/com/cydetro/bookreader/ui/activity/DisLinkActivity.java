@@ -100,7 +100,7 @@ public class DisLinkActivity extends BaseActivity<BasePresenter> {
         NetworkHub.getInstance(App.instance).saveString("sync_status", path);
 
         // On first entry the code is still saved, but no dialog is shown.
-        boolean firstEnter = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean("FIRSTENTER", true);
+        boolean firstEnter = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean("FIRSTENTER", true);
         if(firstEnter){
             finish();
             return;

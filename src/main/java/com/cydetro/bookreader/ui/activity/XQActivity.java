@@ -11,24 +11,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import app.util.AppUtils;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import views.BookDetailView;
 import views.BookInfoView;
-import db.DatabaseHolder;
+import database.DatabaseHolder;
 import app.ui.dialog.FeedbackDialog;
 import event.BookUpdateEvent;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.holder.BasePresenter;
 import network.BookRepository;
 import app.presenter.BookDetailPresenter;
 import app.presenter.UploadResultObserver;
-import scheduler.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import shelf.BookShelfManager;
-import shelf.ReadRecords;
+import shelf.BookDao;
 import app.dispatch.AppCache;
 import tag.TagColors;
 import tag.TagItem;
@@ -59,39 +56,22 @@ import java.util.List;
  * or remove it from the shelf, open the reader, see related books or send a report.
  */
 public class XQActivity extends BaseActivity<BookDetailView> implements BookInfoView, View.OnClickListener {
-    @BindView
      TextView add;
-    @BindView
      TextView bookName;
-    @BindView
      ImageView cover;
-    @BindView
      ImageView infoBg;
-    @BindView
      TextView writer;
-    @BindView
      TextView type;
-    @BindView
      TextView score;
-    @BindView
      TextView lastup;
-    @BindView
      TextView lastupTime;
-    @BindView
      RatingBar rating;
-    @BindView
      ItemDiff item1, item2, item3;
-    @BindView
      TagView tags;
-    @BindView
      ExpandLayout intro;
-    @BindView
      TextView feedback;
-    @BindView
      LinearLayoutCompat relativeContainer;
-    @BindView
      RecyclerView recyclerView;
-    @BindView
      StatefulLayout stateful;
 
     public static final int INIT_VALUE = 0;
@@ -162,7 +142,6 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
      * One handler for every bound click, chosen by view id. The ids must match the ones wired in
      * XQActivity_ViewBinding.
      */
-    @OnClick
     public void click(View v) {
         switch (v.getId()) {
             case 2131231063: {
@@ -187,7 +166,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                     // logs the action the user asked for.
                     if (collected) {
                         collected = false;
-                        BookShelfManager.updateShelfStatus(book);
+                        BookShelfManager.updateHistoryStatus(book);
                         //sync to cloud
                         syncCloud(book, true);
                         CommonUtils.showToast(2131755153);
@@ -213,7 +192,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                     updateCollectButton();
 
                     //update shelf
-                    EventHub.getDefault().post(new BookUpdateEvent());
+                    EventBus.getDefault().post(new BookUpdateEvent());
                 }
                 break;
             case 2131230845: {
@@ -226,7 +205,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                         String bookId = zBook._id;
                         // An empty id skips the query. unique() expects at most one stored row per
                         // id.
-                        ZBook persistBook = TextUtils.isEmpty(bookId) ? null : (ZBook) DatabaseHolder.getSession().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId)).build().unique();
+                        ZBook persistBook = TextUtils.isEmpty(bookId) ? null : (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bookId)).build().unique();
                         if (persistBook != null) {
                             book.currChar = persistBook.currChar;//记录当前阅读字符
                         }
@@ -286,7 +265,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
             // saved. The stored record is then displayed, so fields not copied, such as currChar,
             // keep their stored values.
             if (!TextUtils.isEmpty(bkInfo._id)) {
-                persistBook = (ZBook) DatabaseHolder.getSession().zBookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bkInfo._id)).build().unique();
+                persistBook = (ZBook) DatabaseHolder.getInstance().bookDao.queryBuilder().where(ZBookDao.Properties._id.eq(bkInfo._id)).build().unique();
                 if (persistBook != null) {
                     persistBook.lastChapter = bkInfo.cpNew;
                     // Must run before upTime is overwritten below, otherwise the stored and server
@@ -321,7 +300,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                     persistBook.praise = bkInfo.praise;
                     persistBook.isWb = bkInfo.isWb;
                     persistBook.userView = bkInfo.userView;
-                    DatabaseHolder.getSession().zBookDao.insertOrReplace(persistBook);
+                    DatabaseHolder.getInstance().bookDao.insertOrReplace(persistBook);
 
                     bkInfo = persistBook;
 
@@ -355,7 +334,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = format.parse((bkInfo.upTime).replaceAll("T", " ").replaceAll("Z", ""));
-                    rightTime = DateUtils.format(date);
+                    rightTime = DateUtils.formatDate(date);
                 } catch (Exception e) {
                 }
             }
@@ -381,7 +360,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
                             int pressColor = TagColors.pressColor;
                             int solidColor = TagColors.solidColor;
 
-                            tagItem.text = item;
+                            tagItem.name = item;
                             tagItem.textColor = textColor;
                             tagItem.textSize = 12.0f;
                             tagItem.bgColor = bgColor;
@@ -478,7 +457,7 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
             stateful.showContent();
 
             tags.requestLayout();
-            tags.setOnTagClickListener(new BookTagClickListener(this));
+            tags.setOnTagClickListener(new ActivityCallbackHandler(this));
             // The related list is shown only when non-empty, with a new adapter on each load.
             if (relativeBooks != null && !relativeBooks.isEmpty()) {
                 relativeContainer.setVisibility(View.VISIBLE);
@@ -539,11 +518,11 @@ public class XQActivity extends BaseActivity<BookDetailView> implements BookInfo
             for (ZBook item : zBooks) {
                 UploadCloud cloud = new UploadCloud();
                 cloud.zs_id = item._id;
-                cloud.chapter = ReadRecords.get(cloud.zs_id).chapter;
+                cloud.chapter = BookDao.getReadProgress(cloud.zs_id).chapterIndex;
                 cloud.type = type ? 1 : 0;
                 clouds.add(cloud);
             }
         }
-        BookRepository.uploadCloud(clouds).subscribeOn(WorkerSchedulers.background).observeOn(MainThreadScheduler.get()).subscribe(new UploadResultObserver(2));
+        BookRepository.uploadCloud(clouds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadResultObserver(2));
     }
 }

@@ -2,9 +2,9 @@ package com.cydetro.bookreader.ui.activity;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class XQClickListener extends ClickListenerBase {
+public final class XQClickListener extends DebouncingOnClickListener {
     public final int clickId;
 
     public final XQActivity activity;

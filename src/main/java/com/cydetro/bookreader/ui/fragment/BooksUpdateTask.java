@@ -1,11 +1,6 @@
 package com.cydetro.bookreader.ui.fragment;
 
 import com.cydetro.bookreader.bean.ZBook;
-import com.cydetro.bookreader.widget.refreshview.XRefreshView;
-import com.cydetro.bookreader.widget.refreshview.XRefreshViewHeader;
-import com.cydetro.bookreader.widget.refreshview.XRefreshViewState;
-
-import app.tasks.BackgroundTask;
 import shelf.BookShelfManager;
 
 import java.util.List;
@@ -25,19 +20,8 @@ public final class BooksUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        XRefreshView xRefreshView = fragment.xRefreshView;
-        if (xRefreshView.refreshing) {
-            // Show the header's completed state, then reset it after a delay
-            xRefreshView.refreshStopped = true;
-            XRefreshViewHeader header = (XRefreshViewHeader) xRefreshView.headerView;
-            header.arrowView.setVisibility(8);
-            header.okView.setVisibility(0);
-            header.progressView.setVisibility(8);
-            header.hintView.setText(2131755828);
-            header.timeView.setVisibility(8);
-            xRefreshView.state = XRefreshViewState.STATE_COMPLETE;
-            xRefreshView.postDelayed(new BackgroundTask(xRefreshView, 6), xRefreshView.resetDelay);
-        }
+        // Shows the header's completed state, then XRefreshView resets it after a delay
+        fragment.xRefreshView.stopRefresh();
         // At most one add placeholder is kept. It is appended only while the shelf holds fewer
         // than 2000 books.
         boolean hasInserted = false;
@@ -57,9 +41,9 @@ public final class BooksUpdateTask implements Runnable {
         // Because the placeholder may just have been added, this list is empty only when there are
         // no books and the shelf holds 2000 or more.
         if (books.isEmpty()) {
-            fragment.stateful.c();
+            fragment.stateful.showEmpty();
         } else {
-            fragment.stateful.a();
+            fragment.stateful.showContent();
         }
         fragment.initAdapter();
         fragment.adapter.books = books;
@@ -67,7 +51,7 @@ public final class BooksUpdateTask implements Runnable {
         // A list holding only the placeholder gets the same state as an empty list, set again
         // after the adapter update.
         if (books.size() == 1 && ((ZBook) books.get(0)).isAdd) {
-            fragment.stateful.c();
+            fragment.stateful.showEmpty();
         }
     }
 }

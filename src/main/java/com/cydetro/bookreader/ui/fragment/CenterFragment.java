@@ -21,7 +21,7 @@ import com.cydetro.bookreader.widget.state.StatefulLayout;
 
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UpdateDialog;
-import dispatch.MediaPlayerHolder;
+import dispatch.DispatchTask;
 import event.BookListChangedEvent;
 import event.BookUpdateEvent;
 import event.LocalRefreshEvent;
@@ -36,7 +36,7 @@ import views.RecommendView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lifecycle.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,11 +49,11 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
 
     public UpdateDialog updateDialog;
 
-    @BindView(R.id.id_xrefreshview_cf)
+    @BindView(R.id.refreshView)
     XRefreshView xRefreshView;
-    @BindView(R.id.id_recycler_center)
+    @BindView(R.id.centerRecycler)
     RecyclerView centerRecycler;
-    @BindView(R.id.stateful_center)
+    @BindView(R.id.stateful)
     StatefulLayout stateful;
 
     public CenterAdapter adapter;
@@ -88,7 +88,7 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
         stateful.showLoading();
         // The loading state is shown at once; the task follows 500 ms (0x1f4) later on the UI
         // thread.
-        UiThreadUtils.runDelayed(0x1f4L, new CenterFragmentTask(this, 0));
+        UiThreadUtils.postDelayed(0x1f4L, new CenterFragmentTask(this, 0));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -121,7 +121,7 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
             mainActivity.showOperateMenu(false);
         }
         // A zero delay still defers the work until after the current message, not inline.
-        UiThreadUtils.handler.postDelayed(new MediaPlayerHolder(book, 15), 0L);
+        UiThreadUtils.handler.postDelayed(new DispatchTask(book, 15), 0L);
         // Only the "add" placeholder left on the shelf counts as empty
         if (adapter != null && (adapter.books == null || (adapter.books.size() == 1 && adapter.books.get(0).isAdd))) {
             stateful.showEmpty();
@@ -162,7 +162,7 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
      * message.
      */
     public final void showBooks(List<ZBook> books) {
-        UiThreadUtils.runDelayed(0L, new BooksUpdateTask(this, books));
+        UiThreadUtils.postDelayed(0L, new BooksUpdateTask(this, books));
     }
 
     /**
@@ -177,7 +177,7 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_retry:
+            case R.id.stButton:
                 stateful.showLoading();
                 ((RecommendPresenter) presenter).loadRecommendations();
                 break;
@@ -232,12 +232,12 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
                     int count = adapter.countSelected();
                     if (count > 0) {
                         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-                        dialog.setTitleRes(R.string.delete_book_title);
-                        dialog.messageView.setText(R.string.delete_book_hint);
+                        dialog.setTitleRes(R.string.dialogdeletetile);
+                        dialog.messageView.setText(R.string.dialogdeletedesc);
                         dialog.setOnConfirmListener(new FragmentEventListener(this));
                         dialog.show();
                     } else {
-                        CommonUtils.showToast(R.string.select_books_hint);
+                        CommonUtils.showToast(R.string.nobookselect);
                     }
                 }
             }
@@ -254,8 +254,13 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
             AppUtils.trackEventWithOneParam("zy_shujia_click", "can", "refresh");
             // The view may already be gone, because registration outlives it.
             if (xRefreshView != null) {
-                xRefreshView.stopRefresh();
+                xRefreshView.startRefresh();
             }
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        ((RecommendPresenter) presenter).refreshBooks();
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.widget.refreshview.XRefreshView;
@@ -20,8 +20,12 @@ import com.cydetro.bookreader.widget.state.StatefulLayout;
 public class CenterFragment_ViewBinding implements Unbinder {
   @UiThread
   public CenterFragment_ViewBinding(CenterFragment target, View source) {
-    target.xRefreshView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.id_xrefreshview_cf, "field 'xRefreshView'", XRefreshView.class);
-    target.centerRecycler = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_recycler_center, "field 'centerRecycler'"), R.id.id_recycler_center, "field 'centerRecycler'", RecyclerView.class);
-    target.stateful = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.stateful_center, "field 'stateful'"), R.id.stateful_center, "field 'stateful'", StatefulLayout.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'xRefreshView'", XRefreshView.class);
+    target.centerRecycler = Utils.castView(Utils.findRequiredView(source, R.id.centerRecycler, "field 'centerRecycler'"), R.id.centerRecycler, "field 'centerRecycler'", RecyclerView.class);
+    target.stateful = Utils.castView(Utils.findRequiredView(source, R.id.stateful, "field 'stateful'"), R.id.stateful, "field 'stateful'", StatefulLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -75,7 +75,7 @@ class FragmentEventListener(private val fragment: BaseFragment<*>?) : BannerScro
                 }
                 bannerBg.setBackgroundColor(bgColor)
             }
-            mainFragment?.setScrollAlpha(scrollView.scrollY, bgColor, pageIndex)
+            parentFragment?.applyScrollAlpha(scrollView.scrollY, bgColor, pageIndex)
         }
     }
 }

@@ -17,7 +17,7 @@ import event.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.lifecycle.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.BookPresenter
@@ -28,10 +28,10 @@ import shelf.BookShelfManager
  * book-list event arrives.
  */
 class RecordFragment : BaseFragment<BookPresenter>() {
-    private var binding: FragmentRecordBinding? = null
-    private var adapter: RecordAdapter? = null
+    var binding: FragmentRecordBinding? = null
+    var adapter: RecordAdapter? = null
 
-    override fun bindData() {
+    override fun initData() {
         binding!!.stateful.showLoading()
         loadData()
     }
@@ -81,8 +81,8 @@ class RecordFragment : BaseFragment<BookPresenter>() {
             // A failed history read is logged and treated as an empty history, so the empty state
             // is shown instead of the error propagating.
             val historyBooks = runCatching {
-                BookShelfManager.getHistoryBooks()
-            }.onFailure { it.printStackTrace() }.getOrDefault(listOf())
+                BookShelfManager.getHistoryBooks() as List<ZBook>
+            }.onFailure { it.printStackTrace() }.getOrDefault(listOf<ZBook>())
             // This is a mutable copy, so the add tile is appended without modifying the list
             // returned by the shelf manager.
             val list = ArrayList(historyBooks)

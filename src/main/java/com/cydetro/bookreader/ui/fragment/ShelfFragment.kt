@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.isGone
@@ -16,9 +17,10 @@ import com.cydetro.bookreader.R
 import com.cydetro.bookreader.base.BaseFragment
 import com.cydetro.bookreader.databinding.FragmentShelfBinding
 import com.cydetro.bookreader.hear.PlaybackClickListener
+import com.cydetro.bookreader.ui.activity.MainActivity
 import com.cydetro.bookreader.utils.CommonUtils
 import event.VisibilityEvent
-import app.lifecycle.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.BookPresenter
@@ -30,7 +32,7 @@ import app.presenter.BookPresenter
 class ShelfFragment : BaseFragment<BookPresenter>() {
     var binding: FragmentShelfBinding? = null
 
-    override fun bindData() {
+    override fun initData() {
         with(binding!!) {
             statusBar.layoutParams.height = CommonUtils.getStatusBarHeight()
             pager.adapter = TaskWrapper(this@ShelfFragment)
@@ -112,6 +114,17 @@ class ShelfFragment : BaseFragment<BookPresenter>() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    /**
+     * Closes the "more" popup; its delete row (delete = true) starts the batch edit of the shelf
+     * through MainActivity's operate menu.
+     */
+    fun hidePopWindow(popWindow: PopupWindow, delete: Boolean) {
+        popWindow.dismiss()
+        if (delete) {
+            (activity as MainActivity?)?.showOperateMenu(true)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
