@@ -53,13 +53,13 @@ class InitTask(val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
             0 -> {
-                if (!CrashShield.isCrashing(EventRuleLoader::class.java)) {
+                if (!CrashShield.isProtected(EventRuleLoader::class.java)) {
                     try {
                         val attribution = com.facebook.internal.a_2.a(o_2.a())
                         // Rules load only when the attribution is null or its e flag is false.
                         if (attribution == null || !attribution.e) {
                             val ruleLoader = EventRuleLoader.INSTANCE
-                            if (!CrashShield.isCrashing(ruleLoader)) {
+                            if (!CrashShield.isProtected(ruleLoader)) {
                                 try {
                                     val appSettings = w_2.k(o_2.b(), false)
                                     if (appSettings != null) {
@@ -77,7 +77,7 @@ class InitTask(val taskId: Int) : Runnable {
                                         }
                                     }
                                 } catch (th: Throwable) {
-                                    CrashShield.handle(ruleLoader, th)
+                                    CrashShield.protect(ruleLoader, th)
                                 }
                             }
                             // This is set even when the settings or the rules JSON were missing or
@@ -85,7 +85,7 @@ class InitTask(val taskId: Int) : Runnable {
                             EventRuleLoader.isLoaded = true
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(EventRuleLoader::class.java, th)
+                        CrashShield.protect(EventRuleLoader::class.java, th)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class InitTask(val taskId: Int) : Runnable {
                 com.facebook.appevents.c_2.a()
             }
             2 -> {
-                if (!CrashShield.isCrashing(h::class.java)) {
+                if (!CrashShield.isProtected(h::class.java)) {
                     try {
                         h.c = null
                         // Under EXPLICIT_ONLY the timer only clears h.c and never flushes.
@@ -101,30 +101,30 @@ class InitTask(val taskId: Int) : Runnable {
                             h.d(FlushReason.TIMER)
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(h::class.java, th)
+                        CrashShield.protect(h::class.java, th)
                     }
                 }
             }
             3 -> {
-                if (!CrashShield.isCrashing(h::class.java)) {
+                if (!CrashShield.isProtected(h::class.java)) {
                     try {
                         i_2.j(h.a)
                         // The collection is replaced only after i_2.j returns. If that call
                         // throws, the old collection is kept.
                         h.a = EventCollection(1)
                     } catch (th: Throwable) {
-                        CrashShield.handle(h::class.java, th)
+                        CrashShield.protect(h::class.java, th)
                     }
                 }
             }
             4 -> {
                 val appIdSet = HashSet<String>()
                 var accessTokenPairs: Set<AccessTokenAppIdPair>? = null
-                if (!CrashShield.isCrashing(h::class.java)) {
+                if (!CrashShield.isProtected(h::class.java)) {
                     try {
                         accessTokenPairs = h.a.keySet()
                     } catch (th: Throwable) {
-                        CrashShield.handle(h::class.java, th)
+                        CrashShield.protect(h::class.java, th)
                     }
                 }
                 for (pair in accessTokenPairs!!) {
@@ -137,7 +137,7 @@ class InitTask(val taskId: Int) : Runnable {
                 }
             }
             5 -> {
-                if (!CrashShield.isCrashing(B_2::class.java)) {
+                if (!CrashShield.isProtected(B_2::class.java)) {
                     try {
                         try {
                             for (callback in B_2.b) {
@@ -149,7 +149,7 @@ class InitTask(val taskId: Int) : Runnable {
                             B_2.c.set(false)
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(B_2::class.java, th)
+                        CrashShield.protect(B_2::class.java, th)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class InitTask(val taskId: Int) : Runnable {
                 if (skuDetails!!.isEmpty()) {
                     val billingService = PurchaseLogger.billingService
                     var purchaseHistory: ArrayList<String>? = null
-                    if (!CrashShield.isCrashing(BillingReflection::class.java)) {
+                    if (!CrashShield.isProtected(BillingReflection::class.java)) {
                         try {
                             val emptyHistory = ArrayList<String>()
                             if (billingService != null) {
@@ -245,7 +245,7 @@ class InitTask(val taskId: Int) : Runnable {
                                 purchaseHistory = emptyHistory
                             }
                         } catch (th: Throwable) {
-                            CrashShield.handle(BillingReflection::class.java, th)
+                            CrashShield.protect(BillingReflection::class.java, th)
                         }
                     }
                     skuDetails = purchaseHistory
@@ -260,12 +260,12 @@ class InitTask(val taskId: Int) : Runnable {
                 // This is cleared so that a failed subscription query logs null instead of logging
                 // the in-app list a second time.
                 skuDetails = null
-                if (!CrashShield.isCrashing(BillingReflection::class.java)) {
+                if (!CrashShield.isProtected(BillingReflection::class.java)) {
                     try {
                         val reflection = BillingReflection.INSTANCE
                         skuDetails = reflection.filterPurchases(reflection.queryPurchases(context, "subs", billingService))
                     } catch (th: Throwable) {
-                        CrashShield.handle(BillingReflection::class.java, th)
+                        CrashShield.protect(BillingReflection::class.java, th)
                     }
                 }
                 // The last argument is true only for the subscription list.
@@ -319,7 +319,7 @@ class InitTask(val taskId: Int) : Runnable {
                 }
             }
             13 -> {
-                if (!CrashShield.isCrashing(ModelManager::class.java)) {
+                if (!CrashShield.isProtected(ModelManager::class.java)) {
                     try {
                         val store = o_2.a().getSharedPreferences(
                                 "com.facebook.internal.MODEL_STORE", Context.MODE_PRIVATE)
@@ -336,12 +336,12 @@ class InitTask(val taskId: Int) : Runnable {
                         // The cached models count as fresh only when the feature is enabled, the
                         // cache is non-empty and a timestamp was saved. Otherwise they are fetched
                         // again.
-                        if (isEnabled && modelInfo.length() != 0 && !CrashShield.isCrashing(manager) && timestamp != 0L) {
+                        if (isEnabled && modelInfo.length() != 0 && !CrashShield.isProtected(manager) && timestamp != 0L) {
                             try {
                                 // cached models are reused for three days
                                 isFresh = System.currentTimeMillis() - timestamp < 259200000L
                             } catch (th: Throwable) {
-                                CrashShield.handle(manager, th)
+                                CrashShield.protect(manager, th)
                             }
                         }
                         if (!isFresh) {
@@ -358,34 +358,34 @@ class InitTask(val taskId: Int) : Runnable {
                     } catch (e: Exception) {
                         // models stay unloaded when reading or fetching fails
                     } catch (th: Throwable) {
-                        CrashShield.handle(ModelManager::class.java, th)
+                        CrashShield.protect(ModelManager::class.java, th)
                     }
                 }
             }
             14 -> {
-                if (!CrashShield.isCrashing(ModelManager::class.java)) {
+                if (!CrashShield.isProtected(ModelManager::class.java)) {
                     try {
                         FeatureSetup.enable()
                     } catch (th: Throwable) {
-                        CrashShield.handle(ModelManager::class.java, th)
+                        CrashShield.protect(ModelManager::class.java, th)
                     }
                 }
             }
             15 -> {
-                if (!CrashShield.isCrashing(ModelManager::class.java)) {
+                if (!CrashShield.isProtected(ModelManager::class.java)) {
                     try {
-                        if (!CrashShield.isCrashing(IntegrityChecker::class.java)) {
+                        if (!CrashShield.isProtected(IntegrityChecker::class.java)) {
                             try {
                                 IntegrityChecker.enabled = true
                                 // The integrity sample setting defaults to false when it is not
                                 // set.
                                 IntegrityChecker.sampleEnabled = t_2.b("FBSDKFeatureIntegritySample", o_2.b(), false)
                             } catch (th: Throwable) {
-                                CrashShield.handle(IntegrityChecker::class.java, th)
+                                CrashShield.protect(IntegrityChecker::class.java, th)
                             }
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(ModelManager::class.java, th)
+                        CrashShield.protect(ModelManager::class.java, th)
                     }
                 }
             }
@@ -393,7 +393,7 @@ class InitTask(val taskId: Int) : Runnable {
                 StartupFlags.initialized = true
             }
             17 -> {
-                if (!CrashShield.isCrashing(FeatureSetup::class.java)) {
+                if (!CrashShield.isProtected(FeatureSetup::class.java)) {
                     try {
                         // The worker starts only when the flag is seen false, and the flag stays
                         // true afterwards.
@@ -402,19 +402,19 @@ class InitTask(val taskId: Int) : Runnable {
                             FeatureSetup.worker.start()
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(FeatureSetup::class.java, th)
+                        CrashShield.protect(FeatureSetup::class.java, th)
                     }
                 }
             }
             else -> {
-                if (!CrashShield.isCrashing(ProcessMonitor::class.java)) {
+                if (!CrashShield.isProtected(ProcessMonitor::class.java)) {
                     try {
                         val systemService = o_2.a().getSystemService(Context.ACTIVITY_SERVICE)
                         ProcessMonitor.check(systemService as ActivityManager)
                     } catch (e: Exception) {
                         // the process state is optional
                     } catch (th: Throwable) {
-                        CrashShield.handle(ProcessMonitor::class.java, th)
+                        CrashShield.protect(ProcessMonitor::class.java, th)
                     }
                 }
             }

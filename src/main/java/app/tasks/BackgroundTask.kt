@@ -72,7 +72,7 @@ import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Calendar
 import org.json.JSONObject
-import bannerpaging.BannerPageHelper
+import app.banner.BannerPageHelper
 
 /** Runnable that performs one of several small jobs, selected by [kind]. */
 class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
@@ -379,7 +379,7 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
             notifyFailed(CPErrorCode.get("201", "Load timeout!"))
             }
             }
-            17 -> (target as BaseActivity).findViewById<View>(R.id.statusBarView).run {
+            17 -> (target as BaseActivity<*>).findViewById<View>(R.id.statusBarView).run {
             if (this == null) return
             val statusBarHeight = CommonUtils.getStatusBarHeight()
             try {

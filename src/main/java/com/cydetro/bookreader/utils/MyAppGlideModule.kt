@@ -9,10 +9,8 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.qq.wx.offlinevoice.synthesizer.LenientHostnameVerifier
 import com.qq.wx.offlinevoice.synthesizer.TrustAllCertificates
-import helper.ProtocolHelper
-import http.ConnectionSpecs
-import http.HttpCallFactory
-import http.HttpClientBuilder
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 import java.io.InputStream
 import javax.net.ssl.SSLSocketFactory
 import okhttp3.Protocol
@@ -24,14 +22,14 @@ class MyAppGlideModule : AppGlideModule() {
         super.registerComponents(context, glide, registry)
 
         val connectionSpecs = listOf(
-            ConnectionSpecs.MODERN_TLS,
-            ConnectionSpecs.COMPATIBLE_TLS,
-            ConnectionSpecs.CLEARTEXT
+            ConnectionSpec.MODERN_TLS,
+            ConnectionSpec.COMPATIBLE_TLS,
+            ConnectionSpec.CLEARTEXT
         )
 
-        val okHttpClient = HttpClientBuilder().apply {
-            protocols(ProtocolHelper.asList(Protocol.HTTP_1_1))
-            val sslContext: SSLSocketFactory = AppUtils.getSSLFactory()
+        val okHttpClient = OkHttpClient.Builder().apply {
+            protocols(listOf(Protocol.HTTP_1_1))
+            val sslContext: SSLSocketFactory = AppUtils.createTrustingSocketFactory()
             val trustManager = try {
                 TrustAllCertificates(1)
             } catch (e: Exception) {
@@ -40,11 +38,11 @@ class MyAppGlideModule : AppGlideModule() {
             sslSocketFactory(sslContext, trustManager!!)
             hostnameVerifier(LenientHostnameVerifier(1))
             connectionSpecs(connectionSpecs)
-            followRedirects = true
-            followSslRedirects = true
+            followRedirects(true)
+            followSslRedirects(true)
         }
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(
-            HttpCallFactory(okHttpClient)))
+            okHttpClient.build()))
     }
 
 }

@@ -27,7 +27,7 @@ public final class ActivityCallbackHandler implements TagClickListener, OnComple
         int n = MainActivity.ZERO_INDEX;
         if(task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo)task.getResult();
-            ((MainActivity)activity).reviewManager.launchReviewFlow(((MainActivity)activity), reviewInfo).addOnCompleteListener(new com.google.android.material.carousel.b_2(11));
+            ((MainActivity)activity).reviewManager.launchReviewFlow(((MainActivity)activity), reviewInfo).addOnCompleteListener(flow -> AppUtils.trackEventWithOneParam("tp_hp_result", "can", "ok"));
             return;
         }
         try {
