@@ -22,7 +22,6 @@ import com.cydetro.bookreader.widget.page.TxtChapter
 import com.cydetro.bookreader.widget.page.layout.HearingUI
 import app.ads.InterstitialAdManager
 import app.presenter.ReadChapterPresenter
-import app.text.StringBuilders
 import app.util.AppUtils
 import app.network.NetworkHub
 import java.util.Collections
@@ -41,12 +40,12 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and true makes the
                 // popup focusable.
                 val popWindow = PopupWindow(popView, -1, -2, true)
-                val item0 = popView.findViewById<SimpleTextItem>(R.id.item0)
-                val item1 = popView.findViewById<SimpleTextItem>(R.id.item1)
-                val item2 = popView.findViewById<SimpleTextItem>(R.id.item2)
-                val item3 = popView.findViewById<SimpleTextItem>(R.id.item3)
-                val closeBtn = popView.findViewById<ImageView>(R.id.icClose)
-                popView.findViewById<TextView>(R.id.txtTitle).setText(R.string.time_off)
+                val item0 = popView.findViewById<SimpleTextItem>(R.id.item0)!!
+                val item1 = popView.findViewById<SimpleTextItem>(R.id.item1)!!
+                val item2 = popView.findViewById<SimpleTextItem>(R.id.item2)!!
+                val item3 = popView.findViewById<SimpleTextItem>(R.id.item3)!!
+                val closeBtn = popView.findViewById<ImageView>(R.id.icClose)!!
+                popView.findViewById<TextView>(R.id.txtTitle)!!.setText(R.string.time_off)
                 item0.setText(R.string.off)
                 item1.setText(R.string.m_15)
                 item2.setText(R.string.m_30)
@@ -88,15 +87,15 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 if (owner.playbackState != TtsPlaybackState.PLAYING) {
                     val reader = activity.readController
                     if (reader != null) {
-                        val statusText = reader.statusText(reader.currentStatus())
+                        val statusText = reader.statusText(reader.status())
                         if (statusText != null && statusText.contains("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528")) {
-                            if (activity.readController?.currentStatus() == TxtChapter.Status.ERROR) {
+                            if (activity.readController?.status() == TxtChapter.Status.ERROR) {
                                 // When offline, only a toast is shown and no toggle is sent. The
                                 // prompt plays only while the playing flow is active.
-                                if (!CommonUtils.isNetworkAvailable()) {
+                                if (!CommonUtils.isNetworkConnected()) {
                                     CommonUtils.showToast(R.string.network_error)
                                     if (PlayingFlowHolder.playingFlow.value) {
-                                        HearPrompts.play(activity, (activity.presenter as ReadChapterPresenter).book)
+                                        HearPrompts.playErrorPrompt(activity, (activity.presenter as ReadChapterPresenter).book)
                                     }
                                     return
                                 }
@@ -114,7 +113,7 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 val intent = Intent(context, HearService::class.java)
                 // The service decides between pause and resume; this only sends the toggle action.
                 intent.setAction("com.xzxs.readxsnbds.action.TOGGLE")
-                CommonUtils.startServiceCompat(context, intent)
+                CommonUtils.startForegroundServiceSafely(context, intent)
             }
             3 -> {
                 AppUtils.trackEventWithOneParam("du_listen_operate", "can", "exit")
@@ -136,14 +135,14 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 val popView = LayoutInflater.from(owner.context)
                     .inflate(R.layout.popup_hear_speed, null)
                 val popWindow = PopupWindow(popView, -1, -2, true)
-                val label = popView.findViewById<TextView>(R.id.txtTitle)
-                val closeBtn = popView.findViewById<ImageView>(R.id.icClose)
+                val label = popView.findViewById<TextView>(R.id.txtTitle)!!
+                val closeBtn = popView.findViewById<ImageView>(R.id.icClose)!!
                 closeBtn.setOnClickListener(DismissWindowClickListener(popWindow, 0))
                 val baseText = owner.context.getString(R.string.speed_slow)
                 // The label shows the base text, a full-width colon and the speed, for example
                 // "<speed_slow>：5".
-                label.setText(StringBuilders.of(baseText, "：").append(owner.speedValue).toString())
-                val slider = popView.findViewById<NiftySlider>(R.id.slider)
+                label.setText(StringBuilder(baseText).append("：").append(owner.speedValue).toString())
+                val slider = popView.findViewById<NiftySlider>(R.id.slider)!!
                 // The speed range is 1 to 15, matching the integer speedValue stored by
                 // SpeedChangeListener.
                 slider.setValueFrom(1.0f)
@@ -151,7 +150,7 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 slider.setValue(owner.speedValue.toFloat(), false)
                 val listener = SpeedChangeListener(owner, label, baseText)
                 // SpeedChangeListener handles every later value change from this slider.
-                slider.m0.add(listener)
+                slider.addOnIntValueChangeListener(listener)
                 popWindow.setAnimationStyle(R.style.commonPopAnim)
                 popWindow.setTouchable(true)
                 popWindow.setOutsideTouchable(true)

@@ -22,7 +22,7 @@ class SleepTimerClickListener(
         ui.mode = index
         // The event records "NONE" or the minutes as text.
         AppUtils.trackEventWithOneParam("du_listen_click", "time", labels[index])
-        ui.binding.txtTimer.setText((options[index] as SimpleTextItem).text)
+        ui.binding.timerText.setText((options[index] as SimpleTextItem).text)
         options.forEach {
             (it as SimpleTextItem).setChecked(false)
         }

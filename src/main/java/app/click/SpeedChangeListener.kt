@@ -10,7 +10,6 @@ import com.cydetro.bookreader.hear.PlayingFlowHolder
 import com.cydetro.bookreader.ui.activity.ReadActivity
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.widget.page.layout.HearingUI
-import app.function.TriFunction
 import app.network.NetworkHub
 import app.util.AppUtils
 
@@ -19,7 +18,7 @@ import app.util.AppUtils
  * other type arrives.
  */
 class SpeedChangeListener(val ui: HearingUI, val label: TextView, val baseText: String) :
-    TriFunction {
+    Function3<Any, Any, Any, Any?> {
     override fun invoke(slider: Any, value: Any, fromUser: Any): Any? {
         slider as NiftySlider
         value as Int
@@ -29,20 +28,20 @@ class SpeedChangeListener(val ui: HearingUI, val label: TextView, val baseText: 
             ui.speedValue = value
             label.setText("$baseText：${ui.speedValue}")
             AppUtils.trackEventWithOneParam("du_listen_click", "speed", ui.speedValue.toString())
-            ui.binding.txtSpeed.setText(ui.speedValue.toString() + "")
+            ui.binding.speedText.setText(ui.speedValue.toString() + "")
             NetworkHub.getInstance(App.instance).saveInt("tts_speed_int", ui.speedValue)
             val activity = ui.listener as ReadActivity
             if (PlayingFlowHolder.playingFlow.value) {
                 val controller = activity.hearController
                 // The speed sent to the service is read from AppPrefs.ttsSpeed rather than taken
                 // from value. The service is notified only while the playing flow is active.
-                val speed = AppPrefs.ttsSpeed
-                controller.speedHolder.set(speed)
+                val speed = AppPrefs.getTtsSpeed()
+                controller._speedSetting.value = speed
                 val context = controller.context
                 val intent = Intent(context, HearService::class.java)
                 intent.setAction("com.xzxs.readxsnbds.action.CHANGE_SPEED")
                 intent.putExtra("speed", speed)
-                CommonUtils.startServiceCompat(context, intent)
+                CommonUtils.startForegroundServiceSafely(context, intent)
             }
             // The panel is refreshed with an unchanged state so it reflects the new speed.
             ui.updatePlaybackState(ui.playbackState)

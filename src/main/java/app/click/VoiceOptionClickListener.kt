@@ -23,9 +23,9 @@ class VoiceOptionClickListener(
         AppUtils.trackEventWithOneParam(
             "du_listen_click",
             "sound",
-            ui.context.getString(ui.speedLabels[index])
+            ui.context.getString(ui.speedNameID[index])
         )
-        ui.binding.txtVoice.setText((options[index] as SimpleTextItem).text)
+        ui.binding.speakerText.setText((options[index] as SimpleTextItem).text)
         // This is single choice: every item is unchecked, then the chosen one is checked.
         options.forEach {
             (it as SimpleTextItem).setChecked(false)

@@ -28,13 +28,13 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 AppUtils.trackEventWithOneParam("du_listen_down_click", "can", "close");
                 break;
             case 1:
-                // Retry and download both call startDownload with 7; only the tracked event value
+                // Retry and download both start the download with its defaults; only the tracked event value
                 // differs, retry versus down.
-                HearResourceManager.startDownload(dialog.manager, 7);
+                dialog.getManager().checkOrDownloadResources();
                 AppUtils.trackEventWithOneParam("du_listen_down_click", "can", "retry");
                 break;
             default:
-                HearResourceManager.startDownload(dialog.manager, 7);
+                dialog.getManager().checkOrDownloadResources();
                 AppUtils.trackEventWithOneParam("du_listen_down_click", "can", "down");
                 break;
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 
 class DownloadHearResourceDialog(
     activity: ReadActivity,
@@ -26,7 +27,7 @@ class DownloadHearResourceDialog(
      * in dismiss().
      */
     val scope = CoroutineScope(SupervisorJob())
-    val manager = App.hearResourceManager
+    val manager = App.hearService
     lateinit var binding: DialogDownloadResourceBinding
 
     override fun dismiss() {
@@ -44,9 +45,12 @@ class DownloadHearResourceDialog(
         setCancelable(false)
         binding.closeButton.setOnClickListener { dismiss() }
         manager.statusFlow
-            .onEach { status -> binding.statusText.text = status.toString() }
+            .onEach { status ->
+                binding.statusText.text = status.toString()
+                handleState(status)
+            }
             .flowOn(Dispatchers.Main)
-            .launchIn(scope)
+            .launchIn(scope + Dispatchers.Main)
         window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView.setPadding(0, 0, 0, 0)

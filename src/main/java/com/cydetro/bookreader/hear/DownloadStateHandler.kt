@@ -14,24 +14,24 @@ internal fun DownloadHearResourceDialog.handleState(state: HearState) {
         
         is ErrorState -> {
             val text = context.getString(R.string.download_error)
-            binding.e.text = text
-            binding.d.progress = 100
+            binding.progressText.text = text
+            binding.progressBar.progress = 100
             // Error and idle show the same full progress but pass different codes, 1 and 2.
-            binding.b.setOnClickListener(DownloadDialogClickListener(this, 1))
+            binding.downloadButton.setOnClickListener(DownloadDialogClickListener(this, 1))
         }
         
-        IdleState -> {
+        IdleState.INSTANCE -> {
             val text = context.getString(R.string.download)
-            binding.e.text = text
-            binding.d.progress = 100
-            binding.b.setOnClickListener(DownloadDialogClickListener(this, 2))
+            binding.progressText.text = text
+            binding.progressBar.progress = 100
+            binding.downloadButton.setOnClickListener(DownloadDialogClickListener(this, 2))
         }
         
         is PreparingState -> {
             val text = context.getString(R.string.downloading, state.progress)
-            binding.e.text = text
-            binding.d.progress = state.progress
-            binding.b.setOnClickListener(PlaybackClickListener(0))
+            binding.progressText.text = text
+            binding.progressBar.progress = state.progress
+            binding.downloadButton.setOnClickListener(PlaybackClickListener(0))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.cydetro.bookreader.hear
 /**
  * Equality and hash depend only on reason.
  */
-class ExitEvent(val reason: AppLogger) : SynthesisEvent() {
+class ExitEvent(val reason: ExitReason) : SynthesisEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ExitEvent) return false

@@ -1,17 +1,13 @@
-package com.cydetro.bookreader.hear;
+package com.cydetro.bookreader.hear
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-import coroutine.SuspendCallback;
-import lang.UnitValue;
+object HearEventBus {
+    @JvmField
+    val eventFlow = MutableSharedFlow<SynthesisEvent>(0)
 
-public abstract class HearEventBus {
-    public static final kotlinx.coroutines.flow.z eventFlow = kotlinx.coroutines.flow.g.a(0);
-
-    public static Object emitEvent(SynthesisEvent synthesisEvent, SuspendCallback continuation) {
-        Object result = eventFlow.emit(synthesisEvent, continuation);
-        // Passes the suspend marker back so the caller suspends; otherwise completion is reported
-        // as UnitValue.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
-    }
+    /**
+     * Suspends until every collector has taken the event.
+     */
+    suspend fun emitEvent(synthesisEvent: SynthesisEvent) = eventFlow.emit(synthesisEvent)
 }

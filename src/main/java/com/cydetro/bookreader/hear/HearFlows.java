@@ -1,6 +1,6 @@
 package com.cydetro.bookreader.hear;
 
-import kotlinx.coroutines.flow.G_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class HearFlows {
     static {
@@ -10,7 +10,7 @@ public abstract class HearFlows {
     /**
      * Returns the same shared playing flow from PlayingFlowHolder on every call.
      */
-    public static G_2 getStateFlow() {
+    public static MutableStateFlow<Boolean> getStateFlow() {
         HearStateSource.STATE.getClass();
         return PlayingFlowHolder.playingFlow;
     }

@@ -2,6 +2,7 @@ package com.cydetro.bookreader.hear
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import com.qq.wx.offlinevoice.synthesizer.Speaker
 import com.qq.wx.offlinevoice.synthesizer.SynthesisMode
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
@@ -10,6 +11,7 @@ import com.cydetro.bookreader.config.AppPrefs
 import com.cydetro.bookreader.utils.CommonUtils
 import app.dispatch.ChapterLoader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
@@ -18,10 +20,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Controls text-to-speech playback through [HearService] and exposes
@@ -32,7 +36,7 @@ import kotlinx.coroutines.launch
  * @param pageLoader Loads chapters and pagination logic.
  */
 class HearManager(
-    private val context: Context,
+    val context: Context,
     private val resourceManager: HearResourceManager,
     val pageLoader: ChapterLoader
 ) : HearStateSource {
@@ -45,8 +49,8 @@ class HearManager(
      */
     private val scope = CoroutineScope(SupervisorJob())
 
-    private val _progress = MutableStateFlow(HearProgress(0L, 0L))
-    override val progress: StateFlow<HearProgress> = _progress
+    private val _progress = MutableStateFlow(HearTimer(0L, 0L))
+    override val progress: StateFlow<HearTimer> = _progress
     /**
      * The stored speaker may be null until one has been chosen.
      */
@@ -54,7 +58,7 @@ class HearManager(
     override val speakerSettingFlow: StateFlow<Speaker?> = _speakerSetting
     private val _isRunning = MutableStateFlow(false)
     override val isRunning: StateFlow<Boolean?> get() = _isRunning
-    private val _speedSetting = MutableStateFlow(AppPrefs.getTtsSpeed())
+    internal val _speedSetting = MutableStateFlow(AppPrefs.getTtsSpeed())
     override val speedSettingFlow: StateFlow<Int> = _speedSetting
     private val _playbackState = MutableStateFlow<TtsPlaybackState?>(TtsPlaybackState.IDLE)
     /**
@@ -64,8 +68,8 @@ class HearManager(
     override val playbackStateFlow: StateFlow<TtsPlaybackState?> =
         _playbackState.filterNotNull().stateIn(scope, SharingStarted.Eagerly, TtsPlaybackState.IDLE)
 
-    private val _pagePosition = MutableStateFlow(HearPageTrigger(0, 1))
-    override val pagePosition: Flow<HearPageTrigger?> get() = _pagePosition
+    private val _pagePosition = MutableStateFlow(HearProgress(0, 1))
+    override val pagePosition: Flow<HearProgress?> get() = _pagePosition
 
     private val _startIndex = MutableStateFlow(-1)
     override val startIndex: StateFlow<Int?> get() = _startIndex
@@ -89,7 +93,7 @@ class HearManager(
      * With replay = 1 a collector that subscribes late still gets the most recent text. With a
      * slow subscriber, emit can suspend.
      */
-    internal val _ttsRequests = MutableSharedFlow<String?>(replay = 1)
+    internal val _ttsRequests = MutableSharedFlow<Pair<String, Int>?>(replay = 1)
     internal val _synthesisConfig = MutableStateFlow<Pair<SynthesisMode?, String?>?>(
         SynthesisMode.OFFLINE to ""
     )
@@ -102,10 +106,12 @@ class HearManager(
         // Every speaker starts out available
         _speakerAvailability.value = Speaker.entries.associateWith { SpeakerAvailable }
         // Keep the shared running flag in step with this manager
-        HearStateSource.isServiceRunning.value = false
+        collectPlaying(false)
         // launchIn runs asynchronously, so the line above sets the shared flag to false right away
         // rather than waiting for the first collection.
-        _isRunning.onEach { HearStateSource.isServiceRunning.value = it }.launchIn(scope)
+        _isRunning.onEach { collectPlaying(it) }.launchIn(scope)
+        // Each request (text, start offset) starts the service on it
+        _ttsRequests.filterNotNull().onEach { (text, beginIndex) -> startTts(text, beginIndex) }.launchIn(scope)
     }
 
     /** Exits the voice service by sending an exit action. */
@@ -134,7 +140,7 @@ class HearManager(
         _endIndex.value = -1
         lastSpokenIndex = -1
         _currentIndex.value = -1
-        _pagePosition.value = HearPageTrigger(0, 1)
+        _pagePosition.value = HearProgress(0, 1)
     }
 
     /**
@@ -152,7 +158,7 @@ class HearManager(
         // The in-memory setting changes first, and saving it runs in the background, so observers
         // see the new speaker before it is stored.
         scope.launch {
-            AppPrefs.setCurrentSpeaker(speaker)
+            saveCurrentSpeaker(speaker)
         }
 
         val name = speaker.modelName
@@ -183,12 +189,12 @@ class HearManager(
      */
     fun speak(text: String) {
         // Text is dropped without notice until the resources report ready.
-        if (resourceManager.statusFlow.value !is ResourceReady) return
+        if (resourceManager.statusFlow.value !is AvailableResource) return
 
         updateNavigationState()
         // Emitting happens in a coroutine because emit on the replay flow may suspend.
         scope.launch {
-            _ttsRequests.emit(text)
+            _ttsRequests.emit(text to 0)
         }
     }
 
@@ -209,5 +215,109 @@ class HearManager(
         // loaded.
         hasPrevPage.value = loader.chapterIndex > 0
         hasNextPage.value = loader.chapterIndex + 1 < loader.book.correctTotalCount
+    }
+
+    internal suspend fun handleSynthesisEvent(event: SynthesisEvent) {
+        when (event) {
+            is ExitEvent -> {
+                _isRunning.value = false
+                PlayingFlowHolder.playingFlow.value = false
+                reset()
+                _progress.value = HearTimer(0L, 0L)
+                // This handler runs inside playbackJob, so the job is cancelled only after the other
+                // cleanup.
+                playbackJob?.cancel()
+                playbackJob = null
+            }
+            SynthesisStartEvent.INSTANCE -> updateNavigationState()
+            is SentenceStartedEvent -> {
+                updateNavigationState()
+                // Counts a sentence only past the furthest start already spoken, so replays and
+                // backward seeks never add its length twice.
+                if (event.startPos > lastSpokenIndex) {
+                    _currentIndex.value = _currentIndex.value + event.sentence.length
+                    lastSpokenIndex = event.startPos
+                }
+                _endIndex.value = event.startPos
+                _startIndex.value = event.startPos
+                _pagePosition.value = HearProgress(event.sentenceIndex, event.totalSentences)
+                "_ttsProgress: ${event.sentenceIndex} / ${event.totalSentences}".debugLog()
+                _synthesisConfig.value = Pair(event.mode, event.triggerReason)
+            }
+            is SentenceProgressEvent -> {
+                updateNavigationState()
+                // Position inside the sentence, e.g. start 120 plus progress 15 gives 135.
+                _startIndex.value = event.startPos + event.progress
+            }
+            is StateChangedEvent -> {
+                updateNavigationState()
+                "TTS State changed: ${event.state}".debugLog()
+                _playbackState.value = event.state
+            }
+            SynthesisDoneEvent.INSTANCE -> {
+                updateNavigationState()
+                reset()
+                // Move to the next page of the current chapter, or on to the next chapter
+                val success = if (pageLoader.currentChapter() != null && pageLoader.currentChapter().chapter != null) {
+                    // The last page is size - 1; with 10 pages, page 9 goes on to the next chapter.
+                    if (pageLoader.pageIndex < pageLoader.currentChapter().chapter.pages.size - 1) {
+                        val nextIndex = pageLoader.pageIndex + 1
+                        // If the loader is not ready, no page is skipped, but the move still counts as
+                        // success.
+                        if (pageLoader.isReady) {
+                            pageLoader.skipToPage(nextIndex)
+                        }
+                        true
+                    } else {
+                        pageLoader.nextChapter()
+                    }
+                } else {
+                    false
+                }
+                // Reached when neither a next page nor a next chapter is available, so the session
+                // ends.
+                if (!success) {
+                    val ctx = context
+                    // Play the end prompt unless it is already playing
+                    try {
+                        val current = HearPrompts.mediaPlayer
+                        if (current == null || !current.isPlaying) {
+                            val player = MediaPlayer.create(ctx, 2131689474)
+                            HearPrompts.mediaPlayer = player
+                            player?.start()
+                        }
+                    } catch (e: Exception) {
+                        e.message
+                    }
+                    exit()
+                }
+            }
+            is SeekCompleteEvent -> _ttsRequests.replayCache.lastOrNull()?.let { _ttsRequests.emit(it.first to event.startPos) }
+            is TimerTickEvent -> _progress.value = event.timer
+        }
+    }
+
+    internal fun startTts(text: String, beginIndex: Int) {
+        // Only one collector may run, or each event would be handled twice.
+        if (playbackJob?.isActive != true) {
+            playbackJob?.cancel()
+            playbackJob = null
+            playbackJob = HearEventBus.eventFlow
+                .onEach(this::handleSynthesisEvent)
+                .flowOn(Dispatchers.Main)
+                .launchIn(scope + Dispatchers.Main)
+        }
+        // Set on every call, even when a collector is already running.
+        _isRunning.value = true
+        val ctx = context
+        val bookItem = book
+        // The service gets the text, the start offset and the book through these extras.
+        val intent = Intent(ctx, HearService::class.java).apply {
+            action = "com.xzxs.readxsnbds.action.START"
+            putExtra("text", text)
+            putExtra("beginIndex", beginIndex)
+            putExtra("book", bookItem)
+        }
+        CommonUtils.startForegroundServiceSafely(ctx, intent)
     }
 }

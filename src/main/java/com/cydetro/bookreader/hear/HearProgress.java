@@ -17,7 +17,7 @@ public final class HearProgress {
         StringBuilder sb = new StringBuilder("HearProgress(current=");
         sb.append(this.current);
         sb.append(", total=");
-        return androidx.concurrent.futures.a_2.o(sb, ")", this.total);
+        return sb.append(this.total).append(")").toString();
     }
 
     @Override

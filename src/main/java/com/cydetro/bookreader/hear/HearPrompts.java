@@ -3,17 +3,22 @@ package com.cydetro.bookreader.hear;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.scope.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.cydetro.bookreader.bean.ZBook;
 
 public abstract class HearPrompts {
     public static MediaPlayer mediaPlayer;
-    public static final TaskScope scope;
+    public static final CoroutineScope scope;
 
     static {
         new MediaPlayer();
-        scope = kotlinx.coroutines.v_2.b(kotlinx.coroutines.v_2.c());
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     }
 
     public static void playErrorPrompt(Context context, ZBook zBook) {
@@ -22,7 +27,7 @@ public abstract class HearPrompts {
             // Skips the prompt while the previous player is still playing, so a second prompt does
             // not start over it.
             if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
-                kotlinx.coroutines.v_2.s(scope, null, null, new HearPromptsUtil$playContentError$1(zBook, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> HearPromptsUtilKt.playContentError(zBook, continuation));
                 MediaPlayer create = MediaPlayer.create(context, 2131689472);
                 mediaPlayer = create;
                 if (create != null) {

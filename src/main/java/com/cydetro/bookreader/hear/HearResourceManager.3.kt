@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import prefs.PrefsHelper
+import app.network.NetworkHub
 import storage.TtsStorage
 import java.io.File
 import java.io.IOException
@@ -43,8 +43,8 @@ class HearResourceManager(app: App) {
      * Resolved on first use, which is the first download.
      */
     private val resourceUrl: String by lazy { TtsStorage.resourceUrl(App.instance) }
-    private val status = MutableStateFlow<ResourceState>(IdleState)
-    val statusFlow: StateFlow<ResourceState> = status.asStateFlow()
+    private val status = MutableStateFlow<HearState>(IdleState.INSTANCE)
+    val statusFlow: StateFlow<HearState> = status.asStateFlow()
 
     private val resourceDir = File(TtsStorage.resourceDirPath(app)).also {
         it.parentFile?.mkdirs()
@@ -65,9 +65,10 @@ class HearResourceManager(app: App) {
      * @param force If true, a failed preparation falls back to idle instead of an error state.
      * @param verifyExisting If true, already installed resources that pass verification are used as they are.
      */
+    @JvmOverloads
     fun checkOrDownloadResources(
         expectResourceHash: String? =
-            (PrefsHelper.get(App.instance).preferences as SharedPreferences).getString("tts_md5", ""),
+            (NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getString("tts_md5", ""),
         force: Boolean = false,
         verifyExisting: Boolean = true
     ) {
@@ -76,7 +77,7 @@ class HearResourceManager(app: App) {
             // An existing non-empty directory is taken as ready without downloading.
             if (verifyExisting && verifyDir(resourceDir)) {
                 mutex.withLock {
-                    status.value = ResourceReady(resourceDir)
+                    status.value = AvailableResource(resourceDir)
                 }
                 return@launch
             }
@@ -103,11 +104,11 @@ class HearResourceManager(app: App) {
 
             download(resourceUrl)
             if (!expectResourceHash.isNullOrBlank()) {
-                val actualHash = AppLogger.fileDigest(resourceZip, "MD5")
+                val actualHash = resourceZip.fileDigest("MD5")
                 // The comparison ignores case, and a digest that could not be computed counts as a
                 // mismatch.
                 if (actualHash == null || !actualHash.equals(expectResourceHash, ignoreCase = true)) {
-                    AppUtils.trackEventWithTwoParams("du_listen_down_fail", "error", "zip_err")
+                    AppUtils.trackEventWithOneParam("du_listen_down_fail", "error", "zip_err")
                     throw IOException("ZIP hash mismatch: expected=$expectResourceHash actual=$actualHash")
                 }
             }
@@ -125,18 +126,18 @@ class HearResourceManager(app: App) {
                 )
                 mutex.withLock {
                     AppUtils.trackEvent("du_listen_down_suc")
-                    status.value = ResourceReady(resourceDir)
+                    status.value = AvailableResource(resourceDir)
                 }
             } else {
-                AppUtils.trackEventWithTwoParams("du_listen_down_fail", "error", "zip_err")
+                AppUtils.trackEventWithOneParam("du_listen_down_fail", "error", "zip_err")
                 throw VerificationException("Verification failed.")
             }
         } catch (e: CancellationException) {
             stagingDir.deleteRecursively()
             resourceZip.delete()
             mutex.withLock {
-                if (status.value !is ResourceReady) {
-                    status.value = IdleState
+                if (status.value !is AvailableResource) {
+                    status.value = IdleState.INSTANCE
                 }
             }
         } catch (e: Exception) {
@@ -146,14 +147,14 @@ class HearResourceManager(app: App) {
             AppLogger.d("资源准备失败：${e.message}")
             mutex.withLock {
                 status.value = if (forceRefresh) {
-                    IdleState
+                    IdleState.INSTANCE
                 } else {
                     ErrorState(e.message ?: "Unknown error")
                 }
             }
             // A verification failure was already tracked before it was thrown.
             if (e !is VerificationException) {
-                AppUtils.trackEventWithTwoParams(
+                AppUtils.trackEventWithOneParam(
                     "du_listen_down_fail",
                     "error",
                     e.message ?: "unknown"
@@ -171,8 +172,28 @@ class HearResourceManager(app: App) {
             if (code !in 200..299) {
                 throw IOException("HTTP $code")
             }
+            val totalBytes = connection.contentLengthLong
             connection.inputStream.use { input ->
-                resourceZip.outputStream().use { output -> input.copyTo(output) }
+                resourceZip.outputStream().use { output ->
+                    val buf = ByteArray(1024 * 16)
+                    var readTotal = 0L
+                    var read = input.read(buf)
+                    var lastUpdate = 0L
+                    while (read >= 0) {
+                        output.write(buf, 0, read)
+                        readTotal += read
+                        // Download takes the first 80% of the progress the dialog shows.
+                        if (totalBytes > 0) {
+                            val percent = (100 * readTotal / totalBytes).toInt().coerceIn(0, 100)
+                            val now = System.currentTimeMillis()
+                            if (now - lastUpdate > 120 || percent == 100) {
+                                mutex.withLock { status.value = PreparingState(percent * 80 / 100, "Downloading... $percent%") }
+                                lastUpdate = now
+                            }
+                        }
+                        read = input.read(buf)
+                    }
+                }
             }
         } finally {
             // Runs on success and on failure.
@@ -182,6 +203,7 @@ class HearResourceManager(app: App) {
 
     /** Extracts [resourceZip] into [stagingDir]. */
     private suspend fun unzipToTemp(): Unit = withContext(Dispatchers.IO) {
+        mutex.withLock { status.value = PreparingState(80, "Unzipping...") }
         stagingDir.mkdirs()
         // The trailing separator stops a sibling such as "<name>.staging2" from passing the prefix
         // check.

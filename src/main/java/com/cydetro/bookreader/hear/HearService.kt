@@ -21,6 +21,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RemoteViews
 
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
@@ -33,7 +34,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.NotificationTarget
 import com.qq.wx.offlinevoice.synthesizer.Speaker
 import com.qq.wx.offlinevoice.synthesizer.SynthesisMode
-import com.qq.wx.offlinevoice.synthesizer.TextNormalizer
+import com.qq.wx.offlinevoice.synthesizer.isSymbolOnly
+import com.qq.wx.offlinevoice.synthesizer.normalizeText
 import com.qq.wx.offlinevoice.synthesizer.TtsCallback
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
 import com.qq.wx.offlinevoice.synthesizer.TtsStrategy
@@ -46,7 +48,7 @@ import com.cydetro.bookreader.service.MediaBtReceiver
 import com.cydetro.bookreader.ui.activity.ReadActivity
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.utils.MediaButtonCallback
-import com.cydetro.bookreader.utils.MediaSessionReceiver
+import com.cydetro.bookreader.utils.AudioBecomingNoisyReceiver
 
 import events.MediaButtonEvent
 
@@ -58,11 +60,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.lifecycle.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import prefs.PreferenceStore
+import app.network.NetworkHub
 
 import app.util.AppUtils
 
@@ -89,7 +91,7 @@ class HearService : Service(), TtsCallback {
     private val tts by lazy {
         TtsSynthesizer(this, AppPrefs.getCurrentSpeaker(), this).apply {
             setSpeed(AppPrefs.getTtsSpeed())
-            setStrategy(if ((PreferenceStore.getInstance(App.instance).preferences as SharedPreferences).getBoolean("tts_available", true)) TtsStrategy.ONLINE_PREFERRED else TtsStrategy.OFFLINE_ONLY)
+            setStrategy(if ((NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getBoolean("tts_available", true)) TtsStrategy.ONLINE_PREFERRED else TtsStrategy.OFFLINE_ONLY)
         }
     }
 
@@ -163,13 +165,13 @@ class HearService : Service(), TtsCallback {
                 )
             }
         CommonUtils.mediaSession =
-            android.support.v4.media.session.u(applicationContext, mediaBtReceiver, mbrIntent)
-                .also { it.b(MediaButtonCallback(applicationContext)) }
+            MediaSessionCompat(applicationContext, "HearService", mediaBtReceiver, mbrIntent)
+                .also { it.setCallback(MediaButtonCallback(applicationContext)) }
         val mediaSession = CommonUtils.mediaSession
-        mediaSession?.a?.a?.setMediaButtonReceiver(mbrIntent)
-        mediaSession?.a?.a?.isActive = true
+        mediaSession?.setMediaButtonReceiver(mbrIntent)
+        mediaSession?.isActive = true
 
-        CommonUtils.mediaReceiver = MediaSessionReceiver()
+        CommonUtils.mediaReceiver = AudioBecomingNoisyReceiver()
         // Before Android O, media buttons are also registered through AudioManager and a
         // RemoteControlClient.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
@@ -529,7 +531,7 @@ class HearService : Service(), TtsCallback {
                             // one has stopped, so overlapping timer ends do not stack beeps.
                             if (HearPrompts.mediaPlayer == null || HearPrompts.mediaPlayer?.isPlaying == false) {
                                 HearPrompts.mediaPlayer =
-                                    MediaPlayer.create(this@HearService, R.raw.music_beep)
+                                    MediaPlayer.create(this@HearService, R.raw.audio_countdown)
                                 HearPrompts.mediaPlayer?.start()
                             }
                         } catch (e: Exception) {
@@ -597,7 +599,7 @@ class HearService : Service(), TtsCallback {
             }
 
             "com.xzxs.readxsnbds.action.CHANGE_SPEED" -> {
-                val speed = intent.getFloatExtra("speed", -1f)
+                val speed = intent.getIntExtra("speed", -1)
                 // A missing or non-positive speed leaves the rate unchanged, but playback is still
                 // resumed if paused.
                 if (speed > 0) tts.setSpeed(speed)
@@ -624,7 +626,7 @@ class HearService : Service(), TtsCallback {
 
             "com.xzxs.readxsnbds.action.EXIT" -> {
                 execute {
-                    HearEventBus.emitEvent(ExitEvent(ReadyState))
+                    HearEventBus.emitEvent(ExitEvent(ReadyState.INSTANCE))
                 }
 
                 ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
@@ -697,12 +699,12 @@ class HearService : Service(), TtsCallback {
     ) {
         AppLogger.d("onSentenceStart index:$sentenceIndex sentence:$sentence")
         val englishSymbol =
-            TextNormalizer.normalizeText(sentence.trim())
+            sentence.trim().normalizeText()
         // Symbol-only text spoken in ONLINE mode does not count as a mode change, so
         // punctuation-only sentences do not record spurious switches. The first mode seen is
         // stored without tracking.
         if (currentMode != mode && !(
-                    TextNormalizer.isSymbolOnly(englishSymbol) &&
+                    englishSymbol.isSymbolOnly() &&
                             mode == SynthesisMode.ONLINE
                     )
         ) {
@@ -731,7 +733,7 @@ class HearService : Service(), TtsCallback {
     override fun onSynthesisStart() {
         super.onSynthesisStart()
         execute {
-            HearEventBus.emitEvent(SynthesisStartEvent)
+            HearEventBus.emitEvent(SynthesisStartEvent.INSTANCE)
         }
     }
 
@@ -755,7 +757,7 @@ class HearService : Service(), TtsCallback {
 
     override fun onSynthesisComplete() {
         execute {
-            HearEventBus.emitEvent(SynthesisDoneEvent)
+            HearEventBus.emitEvent(SynthesisDoneEvent.INSTANCE)
         }
     }
 

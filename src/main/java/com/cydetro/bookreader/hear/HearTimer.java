@@ -4,14 +4,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.scope.HtmlTemplate;
-import collection.ListUtils;
 
 public final class HearTimer {
     /**
      * Choices in milliseconds: 15, 30, 60 and 90 minutes, then 0.
      */
-    public static final List DURATIONS = ListUtils.asList(new Long[]{900000L, 1800000L, 3600000L, 5400000L, 0L});
+    public static final List DURATIONS = Arrays.asList(new Long[]{900000L, 1800000L, 3600000L, 5400000L, 0L});
     public static final HearTimer EMPTY = new HearTimer(0, 0);
     public final long duration;
     public final long timeLeft;
@@ -50,7 +48,7 @@ public final class HearTimer {
         StringBuilder sb = new StringBuilder("HearTimer(duration=");
         sb.append(this.duration);
         sb.append(", timeLeft=");
-        return HtmlTemplate.appendLong(sb, this.timeLeft, ")");
+        return sb.append(this.timeLeft).append(")").toString();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.cydetro.bookreader.hear;
 
 import android.view.View;
 
-import app.lifecycle.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import event.PlaybackEvent;
 
 public final class PlaybackClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 0:
                 break;
             default:
-                EventHub.getInstance().post(new PlaybackEvent(false));
+                EventBus.getDefault().post(new PlaybackEvent(false));
                 break;
         }
     }

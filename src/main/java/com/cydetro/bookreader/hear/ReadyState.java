@@ -1,8 +1,8 @@
 package com.cydetro.bookreader.hear;
 
-public final class ReadyState extends HearFileUtilsKt {
+public final class ReadyState extends ExitReason {
     /**
-     * Shared single instance; it extends HearFileUtilsKt, not HearState.
+     * Shared single instance; the normal exit reason.
      */
     public static final ReadyState INSTANCE = new ReadyState();
 }

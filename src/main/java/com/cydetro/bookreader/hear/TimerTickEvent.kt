@@ -3,7 +3,7 @@ package com.cydetro.bookreader.hear
 /**
  * Equality and hash depend only on the timer value.
  */
-class TimerTickEvent(val timer: TimerState): SynthesisEvent() {
+class TimerTickEvent(val timer: HearTimer): SynthesisEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TimerTickEvent) return false

@@ -1,6 +1,6 @@
 package com.cydetro.bookreader.hear;
 
-public final class TtsInitError extends HearFileUtilsKt {
+public final class TtsInitError extends ExitReason {
 
     /**
      * Every TtsInitError equals every other, matching the constant hashCode, so all instances

@@ -9,7 +9,8 @@ import tool.ToastUtil
 import tool.LogUtil
 import task.ServiceTask
 import analytics.AnalyticsTracker
-import prefs.SharedPrefsHelper
+import app.network.NetworkHub
+import com.cydetro.bookreader.App
 import event.MediaBtEvent
 
 import android.app.PendingIntent
@@ -465,12 +466,12 @@ class HearingService : Service() {
                         val type: String? = intent.getStringExtra("HEARING_TYPE")
 
                         ttsPlayer?.let { tts ->
-                            val prefs = SharedPrefsHelper.getInstance()
+                            val prefs = NetworkHub.getInstance(App.instance)
                             // The chosen voice type is committed before reload, so it is already
                             // stored when the player reloads. The default of 2 applies when the
                             // caller sent no HEARING_NAME.
-                            prefs.editor.putInt("TTSTYPE", name)
-                            prefs.editor.commit()
+                            (prefs.auxiliary as android.content.SharedPreferences.Editor).putInt("TTSTYPE", name)
+                            (prefs.auxiliary as android.content.SharedPreferences.Editor).commit()
                             tts.stop()
 
                             // 切换声音

@@ -3,7 +3,7 @@ package com.cydetro.bookreader.utils
 import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
-import helper.ProtocolHelper
+import media.ProtocolHelper
 
 class MediaButtonCallback(val context: Context) : MediaSessionCompat.Callback() {
     override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {

@@ -42,7 +42,7 @@ companion object{
 
             // Text under the audio threshold goes to local TTS before any cache lookup.
             if (AudioBlankUtils.isUnderAudioFlowThreshold(text)) {
-                return@withContext EngineResult(EngineStatus.USE_LOCAL_TTS, emptyList())
+                return@withContext EngineResult(EngineStatus.USE_LOCAL_TTS, ByteArray(0))
             }
 
             // Network state is read once per call. requestTextSource checks for an online resource
@@ -56,7 +56,7 @@ companion object{
                 return@withContext if (memoryCached.isNotEmpty() || !useLocalTts) {
                     EngineResult(EngineStatus.SUCCESS, memoryCached)
                 } else {
-                    EngineResult(EngineStatus.USE_LOCAL_TTS, emptyList())
+                    EngineResult(EngineStatus.USE_LOCAL_TTS, ByteArray(0))
                 }
             }
 
@@ -66,7 +66,7 @@ companion object{
             if (directCached != null) {
                 if (directCached.isEmpty()) {
                     if (useLocalTts) {
-                        return@withContext EngineResult(EngineStatus.USE_LOCAL_TTS, emptyList())
+                        return@withContext EngineResult(EngineStatus.USE_LOCAL_TTS, ByteArray(0))
                     }
                 } else {
                     pcmMemoryCache.putToCache(key, directCached)
@@ -86,8 +86,8 @@ companion object{
             }
             if (hasOnlineResource) {
                 val cachedResult = cache.readPcmFrames(key)
-                pcmMemoryCache.putToCache(key, cachedResult ?: emptyList())
-                return@withContext EngineResult(EngineStatus.SUCCESS, cachedResult ?: emptyList())
+                pcmMemoryCache.putToCache(key, cachedResult ?: ByteArray(0))
+                return@withContext EngineResult(EngineStatus.SUCCESS, cachedResult ?: ByteArray(0))
             }
 
             val requestKey = buildOnlinePairPreferred(key)

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -41,13 +42,10 @@ import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.databinding.DialogListenBookBinding;
 import com.cydetro.bookreader.widget.SimpleTextItem;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
 import java.util.List;
-
-import graphics.ColorFilterDrawable;
 
 import app.network.NetworkHub;
 
@@ -95,7 +93,7 @@ public class HearingUI extends ConstraintLayout {
     public final void initView(Context mContext) {
         audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         View mRoot = LayoutInflater.from(mContext).inflate(R.layout.dialog_listen_book, this);
-        ColorFilterDrawable drawable = new ColorFilterDrawable();
+        ColorDrawable drawable = new ColorDrawable();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.ADD);
 
         // id is set before each lookup. When a lookup fails, id still names that view, and the
@@ -183,7 +181,7 @@ public class HearingUI extends ConstraintLayout {
                                                                                     // Falls back to 5 when tts_speed_int was never
                                                                                     // stored. speedValue keeps a copy of the shown
                                                                                     // number.
-                                                                                    int speedIndex = ((SharedPreferences) NetworkHub.getInstance(App.instance).preferences)
+                                                                                    int speedIndex = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate)
                                                                                             .getInt("tts_speed_int", 5);
                                                                                     speedValue = speedIndex;
                                                                                     binding.speedText.setText(String.valueOf(speedIndex));
@@ -312,7 +310,7 @@ public class HearingUI extends ConstraintLayout {
             mutableList.add(ui);
         }
 
-        List<SimpleTextItem> voiceItems = DesugarCollections.unmodifiableList(mutableList);
+        List<SimpleTextItem> voiceItems = Collections.unmodifiableList(mutableList);
         for (SimpleTextItem ui : voiceItems) {
             // The items are distinct views, so indexOf gives each item's own position. 0 to 3
             // matches speedNameID.

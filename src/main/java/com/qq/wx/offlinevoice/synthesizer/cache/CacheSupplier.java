@@ -2,7 +2,7 @@ package com.qq.wx.offlinevoice.synthesizer.cache;
 
 import java.io.File;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the cache size limit in bytes for kind 0, and the cache directory for any other kind.

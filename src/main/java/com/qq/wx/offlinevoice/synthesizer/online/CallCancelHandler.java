@@ -2,8 +2,8 @@ package com.qq.wx.offlinevoice.synthesizer.online;
 
 import okhttp3.internal.connection.RealCall;
 
-import functions.Function1;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CallCancelHandler implements Function1 {
    public final RealCall call;
@@ -19,6 +19,6 @@ public final class CallCancelHandler implements Function1 {
    public final Object invoke(Object o) {
       Throwable cause = (Throwable)o;
       this.call.cancel();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

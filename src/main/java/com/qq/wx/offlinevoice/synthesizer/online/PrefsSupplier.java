@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.qq.wx.offlinevoice.synthesizer.online.token.TokenProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 yields the app's private "wx_tts_prefs" preferences; any other kind builds a
