@@ -102,13 +102,13 @@ public final class BookItemClickListener implements View.OnClickListener {
                 Context context = recordAdapter.context;
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setContentText(R.string.delete_from_record);
-                dialog.confirmText.setText(R.string.del);
+                dialog.confirmButton.setText(R.string.del);
                 // The adapter and the book travel to the confirm callback in auxiliary and
                 // delegate.
                 NetworkHub callback = new NetworkHub();
                 callback.auxiliary = recordAdapter;
                 callback.delegate = zBook;
-                dialog.setConfirmCallback(callback);
+                dialog.setCallback(callback);
                 dialog.show();
             }
         }

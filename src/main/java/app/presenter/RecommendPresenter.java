@@ -31,6 +31,7 @@ public final class RecommendPresenter extends ValueHolder implements RecommendVi
     public List books;
     public ZList bookList;
     public boolean loading;
+    public boolean needLoading = true;
 
     public RecommendPresenter(int i) {
         super(i);

@@ -106,9 +106,9 @@ public final class BookShelfMenuClickListener implements View.OnClickListener {
                 // The removal itself is left to the confirm callback built from menuItem; this
                 // dialog closes as soon as the confirm dialog is shown.
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                confirmDialog.setTitleText(2131755156);
+                confirmDialog.setTitleRes(2131755156);
                 confirmDialog.messageText.setText(2131755155);
-                confirmDialog.setActionCallback(new DelegateHolder(menuItem));
+                confirmDialog.setCallback(new DelegateHolder(menuItem));
 
                 confirmDialog.show();
                 dialog.dismiss();

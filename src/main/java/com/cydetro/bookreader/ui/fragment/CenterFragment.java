@@ -233,8 +233,8 @@ public class CenterFragment extends BaseFragment<RecommendView> implements Cente
                     if (count > 0) {
                         ConfirmDialog dialog = new ConfirmDialog(getActivity());
                         dialog.setTitleRes(R.string.dialogdeletetile);
-                        dialog.messageView.setText(R.string.dialogdeletedesc);
-                        dialog.setOnConfirmListener(new FragmentEventListener(this));
+                        dialog.messageText.setText(R.string.dialogdeletedesc);
+                        dialog.setCallback(new FragmentEventListener(this));
                         dialog.show();
                     } else {
                         CommonUtils.showToast(R.string.nobookselect);
