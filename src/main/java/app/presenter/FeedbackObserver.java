@@ -11,23 +11,23 @@ import com.cydetro.bookreader.bean.ZList;
 import com.cydetro.bookreader.ui.activity.FeedbackActivity;
 import com.cydetro.bookreader.utils.CommonUtils;
 
-import app.event.BookListChangedEvent;
-import app.lifecycle.MessageBus;
-import app.prefs.PrefsStore;
-import app.rx.ResponseObserver;
-import app.rx.disposables.SubscriptionHandle;
+import event.BookListChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.network.NetworkHub;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.ui.dialog.UpdateDialog;
 import shelf.BookDao;
 import shelf.BookShelfManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 /**
  * 意见反馈列表、反馈提交及书籍列表同步的回调，由 kind 区分
  */
-public final class FeedbackObserver implements ResponseObserver {
+public final class FeedbackObserver implements Observer<Object> {
 
 
     /**
@@ -44,7 +44,7 @@ public final class FeedbackObserver implements ResponseObserver {
     public final int kind;
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
         switch (kind) {
             case 0:
                 break;
@@ -72,7 +72,7 @@ public final class FeedbackObserver implements ResponseObserver {
                  ZList zList = (ZList) o;
                  // Written before the null check, so the flag is set even when the response
                  // carries no books.
-                 PrefsStore.get(App.instance).putBoolean("HASHUIFU", true);
+                 NetworkHub.getInstance(App.instance).saveBoolean("HASHUIFU", true);
                  UpdateDialog dialog = (UpdateDialog) presenter;
                  if (zList != null && zList.data != null) {
                      for (int i = 0; i < zList.data.size(); i++) {
@@ -84,14 +84,14 @@ public final class FeedbackObserver implements ResponseObserver {
                              book.currChar = cpRead;
                              book.hasLookBefore = true;
                          }
-                         BookDao.updateReadChapter(cpRead, book._id);
+                         BookDao.saveChapterProgress(cpRead, book._id);
                      }
                      // Books reach the shelf only after every read chapter is stored, and the
                      // event follows, so listeners see the full list.
-                     BookShelfManager.addBooks(zList.data);
-                     MessageBus.getDefault().post(new BookListChangedEvent());
-                     PrefsStore.get(App.instance).putBoolean("FIRSTRECOMMEND", true);
-                     PrefsStore.get(App.instance).putString("sync_status", "-1");
+                     BookShelfManager.addAllToShelf(zList.data);
+                     EventBus.getDefault().post(new BookListChangedEvent());
+                     NetworkHub.getInstance(App.instance).saveBoolean("FIRSTRECOMMEND", true);
+                     NetworkHub.getInstance(App.instance).saveString("sync_status", "-1");
                  }
                  // The dialog is dismissed whether or not any data came back.
                  dialog.dismiss();
@@ -110,7 +110,7 @@ public final class FeedbackObserver implements ResponseObserver {
                         List<Feedback> data = ((FeedbackPresenter) presenter).feedbackList.data;
                         if (data != null && !data.isEmpty()) {
                             FeedbackAdapter adapter = view.adapter;
-                            adapter.data = ((FeedbackPresenter) presenter).feedbackList.data;
+                            adapter.feedbacks = ((FeedbackPresenter) presenter).feedbackList.data;
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -124,7 +124,7 @@ public final class FeedbackObserver implements ResponseObserver {
                 e.getMessage();
                 break;
             default:
-                CommonUtils.showToastRes(2131755252);
+                CommonUtils.showToast(2131755252);
                 break;
         }
 
@@ -140,13 +140,13 @@ public final class FeedbackObserver implements ResponseObserver {
                         List<Feedback> data = ((FeedbackPresenter) presenter).feedbackList.data;
                         if (data != null && !data.isEmpty()) {
                             FeedbackAdapter adapter = view.adapter;
-                            adapter.data = ((FeedbackPresenter) presenter).feedbackList.data;
+                            adapter.feedbacks = ((FeedbackPresenter) presenter).feedbackList.data;
                             adapter.notifyDataSetChanged();
                         }
                     }
                  break;
             case 1:
-                if (((FeedbackPresenter) presenter).feedbackList != null) {
+                if (((FeedbackPresenter) presenter).postResult != null) {
                     FeedbackActivity view = (FeedbackActivity) ((FeedbackPresenter) presenter).value;
                     FeedbackPostResult data = ((FeedbackPresenter) presenter).postResult;
                     view.onSubmitResult(data);

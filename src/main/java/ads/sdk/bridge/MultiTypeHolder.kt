@@ -7,11 +7,8 @@ import app.deferred.DeferredCall
 import app.delegate.DelegateInitializer
 import app.device.OaidFetcher
 import app.dispatch.AppCache
-import app.functions.Action
-import app.functions.Consumer
 import app.json.JsonUtils
 import app.reactive.Signal
-import com.facebook.appevents.i_2
 import com.facebook.t_2
 import com.iab.omid.library.mmadbridge.adsession.media.Position
 import com.tp.adx.sdk.ui.InnerActivity
@@ -19,15 +16,18 @@ import com.tp.adx.sdk.ui.e_2
 import com.tp.adx.sdk.ui.l_2
 import com.tp.vast.VastManager
 import com.tp.vast.VastVideoConfig
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import org.json.JSONObject
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import java.util.Objects
 
 // Shared holder whose payload type depends on kind
 class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
-    Consumer, Action, t_2, e_2 {
+    Consumer<Any?>, Action, t_2, e_2 {
 
     /**
      * Each method casts payload to the type its kind expects. Calling one on a holder of another
@@ -39,7 +39,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
 
         @JvmStatic
         fun fromPosition(position: Position?): MultiTypeHolder {
-            i_2.a(position, "Position is null")
+            Objects.requireNonNull(position, "Position is null")
             // Kind 8 wraps a Position.
             return MultiTypeHolder(position, 8)
         }
@@ -79,7 +79,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
      * stored there.
      */
     override fun run() {
-        (payload as Consumer).accept(Signal.DEFAULT)
+        (payload as Consumer<Any?>).accept(Signal.DEFAULT)
     }
 
     override fun accept(n: Any?) {
@@ -202,7 +202,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
                     }
                     AppCache.getInstance()
                     val config: VastVideoConfig = innerSplashMgr.d()
-                    AppCache.handleVideoConfig(config)
+                    VastManager.handleVideoConfig(config)
                     DelegateInitializer.handleClick(
                         innerSplashMgr.o,
                         innerSplashMgr.n,

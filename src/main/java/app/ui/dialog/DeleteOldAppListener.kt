@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.config.AppPrefs
 
-class OldAppListener(val dialog: OldAppDialog, val type: Int) : View.OnClickListener {
+class DeleteOldAppListener(val dialog: OldAppDialog, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {

@@ -57,8 +57,8 @@ class NotifyPermissionListener(val host: NotificationGuideDialog, val type: Int)
                         readActivity.startActivity(intent)
                     }
                 }
-                // The drawer panel is dismissed on both the request path and the settings path.
-                readActivity.drawerPanel!!.dismiss()
+                // The guide is dismissed on both the request path and the settings path.
+                host.dismiss()
             }
             else -> {
                 // Host type 1 is the download popup; any other type counts as reading aloud.

@@ -13,7 +13,7 @@ import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.bean.OldAppsList;
 import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.utils.CommonUtils;
-import cache.CacheManager;
+import app.cache.CacheManager;
 
 import java.util.HashMap;
 

@@ -17,6 +17,7 @@ public final class RatingDialog extends BaseDialog {
     public ImageView closeButton;
     public TextView hintText;
     public RatingBar ratingBar;
+    public View confirmButton;
 
     public boolean dismissed;
 
@@ -30,6 +31,7 @@ public final class RatingDialog extends BaseDialog {
         closeButton = view.findViewById(R.id.rating_close_btn);
         hintText = view.findViewById(R.id.hint);
         ratingBar = view.findViewById(R.id.rating);
+        confirmButton = view.findViewById(R.id.ratingClose);
 
         // Only outside taps are blocked; back press still cancels because setCancelable is never
         // called.

@@ -14,7 +14,7 @@ import com.cydetro.bookreader.bean.CloudData;
 import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.utils.CommonUtils;
 import app.util.AppUtils;
-import provider.AppContextProvider;
+import context.AppContextProvider;
 
 /**
  * 用于提供用户升级

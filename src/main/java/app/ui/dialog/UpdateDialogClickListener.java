@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.presenter.FeedbackObserver;
 import network.BookRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Mode 0 dismisses the dialog. Any other mode sends dialog.cloudData as a code, so it is only
@@ -26,9 +28,9 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                BookRepository.fetchByCode((String) dialog.cloudData)
-                        .subscribeOn(h2.e_2.c)
-                        .observeOn(Y1.b_2.a())
+                BookRepository.syncWithCode((String) dialog.cloudData)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FeedbackObserver(dialog, 2));
                 break;
         }

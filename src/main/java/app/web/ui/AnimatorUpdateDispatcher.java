@@ -67,11 +67,13 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
 
                 // pass the animator's current value on to the drawable's layer
                 LottieDrawable drawable = ((LottieDrawable) target);
-                // Returns without updating anything while m is null.
-                if (drawable.m == null) {
+                // Returns without updating anything while there is no composition. The served
+                // library keeps its layer and animator private and applies the animator's value
+                // itself, so only a redraw is asked for.
+                if (drawable.getComposition() == null) {
                     return;
                 }
-                drawable.m.setProgress(drawable.c.a());
+                drawable.invalidateSelf();
                 break;
         }
     }

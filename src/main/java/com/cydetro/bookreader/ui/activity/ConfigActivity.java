@@ -46,9 +46,9 @@ public class ConfigActivity extends BaseActivity<BasePresenter> {
             // The mode number passed to ConfigOptionListener tells the choices apart: 0 for
             // gender, 1 for language, 2 for cache.
             genderDialog.setChoiceCallback(new ConfigOptionListener(this, 0));
-            // The gender choice reads isNightMode. True preselects the positive button, which
+            // The gender choice reads nightMode (the male-reader flag). True preselects the positive button, which
             // matches initData showing config_male for true.
-            boolean nightMode = isNightMode;
+            boolean nightMode = this.nightMode;
             genderDialog.positiveButton.setSelected(nightMode);
             genderDialog.negativeButton.setSelected(!nightMode);
             genderDialog.show();
@@ -73,7 +73,7 @@ public class ConfigActivity extends BaseActivity<BasePresenter> {
         } else if (id == R.id.tv_policy) {
             AppUtils.trackEventWithOneParam("zy_other_sets_click","can","policy");
             Intent intentPolicy = new Intent(ConfigActivity.this, WebActivity.class);
-            intentPolicy.putExtra("URL", "https://privacy-policy.example/policy");
+            intentPolicy.putExtra("URL", WebActivity.POLICY_URL);
             startActivity(intentPolicy);
         } else if (id == R.id.iv_back) {
             finish();
@@ -89,8 +89,8 @@ public class ConfigActivity extends BaseActivity<BasePresenter> {
     public void initData() {
         // Descriptions come from the current flags. The cache size is recomputed each time
         // initData runs.
-        gender.setDesc(isNightMode ? R.string.config_male : R.string.config_female);
-        lan.setDesc(isTradition ? R.string.tradition : R.string.simplify);
+        gender.setDesc(nightMode ? R.string.config_male : R.string.config_female);
+        lan.setDesc(isTablet ? R.string.tradition : R.string.simplify);
         cache.setDesc(DbHelper.getCacheSize(DbHelper.cacheDir));
     }
 
@@ -101,6 +101,6 @@ public class ConfigActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.config;
+        return R.layout.activity_config;
     }
 }

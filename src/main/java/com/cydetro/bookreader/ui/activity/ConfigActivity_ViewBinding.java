@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.widget.ItemSetting;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class ConfigActivity_ViewBinding implements Unbinder {
 
@@ -29,28 +29,28 @@ public class ConfigActivity_ViewBinding implements Unbinder {
 
         // findRequiredView fails when the id is missing from the layout. The description strings
         // are only used in that error.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_gender, "field 'gender' and method 'click'");
-        target.gender = (ItemSetting) ButterKnifeBinder.castView(view, R.id.tv_gender, "field 'gender'", ItemSetting.class);
+        view = Utils.findRequiredView(source, R.id.tv_gender, "field 'gender' and method 'click'");
+        target.gender = (ItemSetting) Utils.castView(view, R.id.tv_gender, "field 'gender'", ItemSetting.class);
         genderView = view;
         // The indexes 0 to 4 follow the bind order. Each listener is created with the same target.
         view.setOnClickListener(new ConfigClickListener(target, 0));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_tradition, "field 'lan' and method 'click'");
-        target.lan = (ItemSetting) ButterKnifeBinder.castView(view, R.id.tv_tradition, "field 'lan'", ItemSetting.class);
+        view = Utils.findRequiredView(source, R.id.tv_tradition, "field 'lan' and method 'click'");
+        target.lan = (ItemSetting) Utils.castView(view, R.id.tv_tradition, "field 'lan'", ItemSetting.class);
         lanView = view;
         view.setOnClickListener(new ConfigClickListener(target, 1));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_cache, "field 'cache' and method 'click'");
-        target.cache = (ItemSetting) ButterKnifeBinder.castView(view, R.id.tv_cache, "field 'cache'", ItemSetting.class);
+        view = Utils.findRequiredView(source, R.id.tv_cache, "field 'cache' and method 'click'");
+        target.cache = (ItemSetting) Utils.castView(view, R.id.tv_cache, "field 'cache'", ItemSetting.class);
         cacheView = view;
         view.setOnClickListener(new ConfigClickListener(target, 2));
 
         // Policy and back are click-only, so no field is assigned for them.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_policy, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_policy, "method 'click'");
         policyView = view;
         view.setOnClickListener(new ConfigClickListener(target, 3));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.iv_back, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
         backView = view;
         view.setOnClickListener(new ConfigClickListener(target, 4));
     }

@@ -23,12 +23,12 @@ import com.cydetro.bookreader.utils.CommonUtils;
 
 import views.FeedbackView;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import network.ApiClient;
 import network.BookApi;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
         implements FeedbackView {
@@ -70,9 +70,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
         post.dev_id = CommonUtils.getDeviceId();
         post.app_vn = "com.xzxs.readxsnbds";
         FeedbackPresenter presenter = this.presenter;
-        ApiClient.getRetrofit().create(BookApi.class).getReportTypes()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.mainThread())
+        ApiClient.getRetrofit().create(BookApi.class).getMyFeedbackList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FeedbackObserver(presenter, 0));
     }
 
@@ -114,8 +114,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
             FeedbackPresenter presenter = this.presenter;
             post.extra = post.extra.trim();
             ApiClient.getRetrofit().create(BookApi.class).postFeedback(post)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FeedbackObserver(presenter, 1));
         } else if (id == R.id.iv_back) {
             finish();
@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
 
     @Override
     public int getLayoutId() {
-        return R.layout.feedback;
+        return R.layout.activity_reprot;
     }
 
     /**

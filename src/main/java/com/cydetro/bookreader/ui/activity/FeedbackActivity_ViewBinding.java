@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cydetro.bookreader.R;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
 
@@ -25,16 +25,16 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
         // Fields are bound before listeners, so updateSubmitState can use them once the text
         // watcher fires.
-        target.recyclerReport = (RecyclerView) ButterKnifeBinder.findRequiredViewAsType(source, R.id.rl_feedback, "field 'recyclerReport'", RecyclerView.class);
-        target.etReport = (AppCompatEditText) ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.et_feedback_content, "field 'etReport'"), R.id.et_feedback_content, "field 'etReport'", AppCompatEditText.class);
+        target.recyclerReport = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'recyclerReport'", RecyclerView.class);
+        target.etReport = (AppCompatEditText) Utils.castView(Utils.findRequiredView(source, R.id.et_feedback_content, "field 'etReport'"), R.id.et_feedback_content, "field 'etReport'", AppCompatEditText.class);
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_publish_feedback, "field 'tvSubmitFeedback' and method 'onClick'");
-        target.tvSubmitFeedback = (TextView) ButterKnifeBinder.castView(view, R.id.tv_publish_feedback, "field 'tvSubmitFeedback'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_publish_feedback, "field 'tvSubmitFeedback' and method 'onClick'");
+        target.tvSubmitFeedback = (TextView) Utils.castView(view, R.id.tv_publish_feedback, "field 'tvSubmitFeedback'", TextView.class);
         submitView = view;
         // Index 0 is submit and 1 is back. onClick still decides by view id.
         view.setOnClickListener(new FeedbackClickListener(target, 0));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new FeedbackClickListener(target, 1));
     }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import app.web.ui.BrowserChromeClient;
 import app.web.ui.WebViewClientImpl;
 import app.holder.BasePresenter;
-import webview.WebViewHolder;
+import web.WebViewHolder;
 
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.base.BaseActivity;
@@ -34,10 +34,12 @@ import java.lang.ref.WeakReference;
  */
 public class WebActivity extends BaseActivity<BasePresenter> {
     public static final int DEFAULT_VALUE;
-    @BindView
+    /** The privacy policy page; the splash guide and the settings open it, and it gets its own title. */
+    public static final String POLICY_URL = "https://privacy.example/policy";
+    @BindView(R.id.container)
     FrameLayout container;
     public String url;
-    @BindView
+    @BindView(R.id.title)
     TextView tvTitle;
 
     /**
@@ -81,8 +83,8 @@ public class WebActivity extends BaseActivity<BasePresenter> {
     @Override
     public final void initData() {
         this.url = getIntent().getStringExtra("URL");
-        // Only this exact URL string switches the title; any other URL keeps the layout's title.
-        if ("https://privacy.example/policy".equals(this.url)) {
+        // Only the policy URL switches the title; any other URL keeps the layout's title.
+        if (POLICY_URL.equals(this.url)) {
             this.tvTitle.setText(2131755489);
         }
         ViewGroup containerView = this.container;
@@ -97,24 +99,24 @@ public class WebActivity extends BaseActivity<BasePresenter> {
         WebView webView = new WebView(this);
         vh.webView = webView;
         frameLayout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        vh.progress = new WebProgress(this);
+        vh.webProgress = new WebProgress(this);
 
         int i = (color != 0) ? color
                 : 0;
         if (i != 0) {
-            ((WebProgress) vh.progress).setColor(i, i);
+            ((WebProgress) vh.webProgress).setColor(i, i);
         } else if (!(TextUtils.isEmpty(null)) &&
                 !(TextUtils.isEmpty(null))) {
 
-            ((WebProgress) vh.progress).setColor(null, null);
+            ((WebProgress) vh.webProgress).setColor(null, null);
         } else if (
                 !(TextUtils.isEmpty(null)) &&
                         (TextUtils.isEmpty(null))) {
 
-            ((WebProgress) vh.progress).setColor(null, null);
+            ((WebProgress) vh.webProgress).setColor(null, null);
         }
 
-        WebProgress progressBar = ((WebProgress) vh.progress);
+        WebProgress progressBar = ((WebProgress) vh.webProgress);
         Context context = progressBar.getContext();
         float density = context.getResources().getDisplayMetrics().density;
         // 3dp in pixels, rounded. Density 2.75 gives 8.25 + 0.5 = 8.75, so 8px.
@@ -122,9 +124,9 @@ public class WebActivity extends BaseActivity<BasePresenter> {
 
         // The same 3dp height is used for the bar's layout params.
         int dip2px2 = (int) ((frameLayout.getContext().getResources().getDisplayMetrics().density * (float) 3) + 0.5f);
-        ((WebProgress) vh.progress).setVisibility(View.GONE);
+        ((WebProgress) vh.webProgress).setVisibility(View.GONE);
         // Added after the WebView, so the FrameLayout draws the bar on top of the page.
-        frameLayout.addView(((WebProgress) vh.progress), new FrameLayout.LayoutParams(-1, dip2px2));
+        frameLayout.addView(((WebProgress) vh.webProgress), new FrameLayout.LayoutParams(-1, dip2px2));
         containerView.addView(frameLayout, params);
         WebSettings webSettings = ((WebView) vh.webView).getSettings();
 
@@ -146,7 +148,7 @@ public class WebActivity extends BaseActivity<BasePresenter> {
         browserChromeClient.activityRef = null;
         // Both clients hold the activity only through a WeakReference.
         browserChromeClient.activityRef = new WeakReference<>(this);
-        browserChromeClient.webHolder = vh;
+        browserChromeClient.viewHolder = vh;
         vh.chromeClient = browserChromeClient;
         ((BrowserChromeClient) vh.chromeClient).listener = callback;
         ((WebView) vh.webView).setWebChromeClient((WebChromeClient) vh.chromeClient);
@@ -171,7 +173,7 @@ public class WebActivity extends BaseActivity<BasePresenter> {
         }
 
         // Show the progress bar
-        WebProgress progress = (WebProgress) vh.progress;
+        WebProgress progress = (WebProgress) vh.webProgress;
         // The bar restarts from 0 and animates for each new load.
         if (progress != null) {
             progress.showing = true;
@@ -195,12 +197,12 @@ public class WebActivity extends BaseActivity<BasePresenter> {
     }
 
     /**
-     * Only the common_back view closes the activity.
+     * Only the back view closes the activity.
      */
     @OnClick
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.common_back :
+            case R.id.back :
             finish();
             break;
             default:

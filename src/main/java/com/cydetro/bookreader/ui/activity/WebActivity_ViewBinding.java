@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 /**
@@ -17,10 +17,10 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public WebActivity_ViewBinding(WebActivity activity, View view) {
-        activity.container = (FrameLayout) ButterKnifeBinder.findRequiredViewAsType(view, 2131230932, "field 'container'", FrameLayout.class);
+        activity.container = (FrameLayout) Utils.findRequiredViewAsType(view, 2131230932, "field 'container'", FrameLayout.class);
         // Uses the same id as the title in TagBooksActivity's layout.
-        activity.tvTitle = (TextView) ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(view, 2131231785, "field 'tvTitle'"), 2131231785, "field 'tvTitle'", TextView.class);
-        View back = ButterKnifeBinder.findRequiredView(view, 2131230833, "method 'click'");
+        activity.tvTitle = (TextView) Utils.castView(Utils.findRequiredView(view, 2131231785, "field 'tvTitle'"), 2131231785, "field 'tvTitle'", TextView.class);
+        View back = Utils.findRequiredView(view, 2131230833, "method 'click'");
         this.backView = back;
         // Index 4 selects WebActivity's handler in the shared listener.
         back.setOnClickListener(new MultiActivityClickListener(activity, 4));

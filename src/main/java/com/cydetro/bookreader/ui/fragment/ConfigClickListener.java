@@ -2,11 +2,13 @@ package com.cydetro.bookreader.ui.fragment;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Every id calls the same click method. The view passed in tells the fragment which control was
  * pressed.
  */
-public final class ConfigClickListener extends j.a_2 {
+public final class ConfigClickListener extends DebouncingOnClickListener {
 
     public final int id;
 
@@ -18,7 +20,7 @@ public final class ConfigClickListener extends j.a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (id) {
             case 0:
                 fragment.click(view);

@@ -22,17 +22,17 @@ import com.cydetro.bookreader.utils.DateUtils;
 import com.cydetro.bookreader.widget.ItemSetting;
 import com.cydetro.bookreader.widget.TimeSetting;
 
-import event.ThemeChangeEvent;
+import event.ThemeChangedEvent;
 import io.reactivex.internal.observers.h;
 import app.holder.BasePresenter;
-import prefs.PrefsDelegate;
+import app.network.NetworkHub;
 import app.presenter.BookPresenter;
 import shelf.BookShelfManager;
 import app.util.AppUtils;
 
 import java.util.Calendar;
 
-import app.lifecycle.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile and settings tab: theme, language, a name derived from the device id, shelf count, and
  * reading times.
  */
-public class ConfigFragment extends BaseFragment<Object> {
+public class ConfigFragment extends BaseFragment<BookPresenter> {
 
     @BindView(R.id.id_tv_coll_books)
     TimeSetting collectBook;
@@ -61,7 +61,7 @@ public class ConfigFragment extends BaseFragment<Object> {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.fragment_setting;
+        return R.layout.fragment_config;
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ConfigFragment extends BaseFragment<Object> {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ivUser.setImageResource(darkTheme ? R.drawable.ic_head_night : R.drawable.ic_head_day);
-        String configText = getString(darkTheme ? R.string.config_modes_night : R.string.config_modes_day) + ("·"+getString(CommonUtils.isTraditionalChinese() ? R.string.config_language_traditional : R.string.config_language_simplified));
+        ivUser.setImageResource(AppPrefs.isNightMode() ? R.drawable.ic_head_night : R.drawable.ic_head_day);
+        String configText = getString(AppPrefs.isNightMode() ? R.string.config_modes_night : R.string.config_modes_day) + ("·"+getString(CommonUtils.isTraditionalChinese() ? R.string.config_language_traditional : R.string.config_language_simplified));
         tvSelect.setText(configText);
         // Dashes are removed, then ids longer than 8 characters are cut to 8 and upper-cased. For
         // example, "ab12-cd34-ef56" becomes "AB12CD34". Shorter ids keep their case.
@@ -103,7 +103,7 @@ public class ConfigFragment extends BaseFragment<Object> {
         if (readTime != null) {
             // The value is in milliseconds. For example, 5,400,000 shows 1 hour, 1,500,000 shows
             // 25 minutes, and 30,000 shows 1 minute.
-            long timeLimit = ((SharedPreferences) PrefsDelegate.get(App.context).prefs).getLong("TOADYTIME", 0L);
+            long timeLimit = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getLong("TOADYTIME", 0L);
             String[] timeInfo = new String[2];
             long hours = timeLimit / 3600000L;
             // Under an hour the value is shown in minutes, at least 1
@@ -123,11 +123,11 @@ public class ConfigFragment extends BaseFragment<Object> {
     public final void showTotalTime() {
         if (totalTime != null) {
             // Whole hours with no wrap: 90,000,000 ms shows 25 hours.
-            long timeLimit = ((SharedPreferences) PrefsDelegate.get(App.context).prefs).getLong("TOTALTIME", 0L);
+            long timeLimit = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getLong("TOTALTIME", 0L);
             Context context = getContext();
             // Falls back to the application context when the fragment is detached.
             if (context == null) {
-                context = App.context;
+                context = App.instance;
             }
             String[] timeInfo = new String[2];
             long hours = timeLimit / 3600000L;
@@ -169,7 +169,7 @@ public class ConfigFragment extends BaseFragment<Object> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onThemeChange(ThemeChangeEvent event) {
+    public void onThemeChange(ThemeChangedEvent event) {
         syncDayNightState();
     }
 
@@ -188,11 +188,11 @@ public class ConfigFragment extends BaseFragment<Object> {
             syncDayNightState();
             // A new day starts today's reading time from zero
             Calendar now = Calendar.getInstance();
-            if (!DateUtils.dayFormat.format(now.getTime())
-                    .equals(((SharedPreferences) PrefsDelegate.get(App.context).prefs).getString("TOADY", ""))) {
-                PrefsDelegate.get(App.context).putLong("TOADYTIME", 0L);
-                String today = DateUtils.dayFormat.format(Calendar.getInstance().getTime());
-                PrefsDelegate.get(App.context).putString("TOADY", today);
+            if (!DateUtils.dateFormat.format(now.getTime())
+                    .equals(((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("TOADY", ""))) {
+                NetworkHub.getInstance(App.instance).saveLong("TOADYTIME", 0L);
+                String today = DateUtils.dateFormat.format(Calendar.getInstance().getTime());
+                NetworkHub.getInstance(App.instance).saveString("TOADY", today);
             }
             // Drawn after the reset so a new day shows the 1-minute floor rather than yesterday's
             // total.
@@ -210,7 +210,7 @@ public class ConfigFragment extends BaseFragment<Object> {
                 AppUtils.trackEventWithOneParam("zy_other_click", "can", nightMode ? "day_night" : "night_day");
                 // Must be written before ThemeChangeEvent is posted, because onThemeChange
                 // re-reads it from prefs.
-                PrefsDelegate.get(App.context).putBoolean("MODENIGHT", nightMode);
+                NetworkHub.getInstance(App.instance).saveBoolean("MODENIGHT", nightMode);
                 dayset.setIvSelected(nightMode);
                 CommonUtils.applyBrightnessMode(requireActivity());
                 if (nightMode) {
@@ -221,9 +221,9 @@ public class ConfigFragment extends BaseFragment<Object> {
                         h.p(h.m());
                     }
                     // Defaults to 0 when no day color was stored.
-                    h.r(((SharedPreferences) PrefsDelegate.get(App.context).prefs).getInt("day_color_index", 0));
+                    h.r(((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt("day_color_index", 0));
                 }
-                EventBus.getDefault().post(new ThemeChangeEvent());
+                EventBus.getDefault().post(new ThemeChangedEvent());
                 break;
             case R.id.id_more_set:
                 AppUtils.trackEventWithOneParam("zy_other_click", "can", "moreset");
@@ -238,10 +238,10 @@ public class ConfigFragment extends BaseFragment<Object> {
             case R.id.id_share:
                 AppUtils.trackEventWithOneParam("zy_other_click", "can", "share");
                 // Empty stored values fall back to the built-in description and link.
-                String shareDesc = ((SharedPreferences) PrefsDelegate.get(App.context).prefs).getString("SHARECLOUDDESC", App.getLocalizedString(R.string.new_share_describe));
+                String shareDesc = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("SHARECLOUDDESC", App.getLocalizedString(R.string.new_share_describe));
                 String shareTitle = CommonUtils.convertText(TextUtils.isEmpty(shareDesc) ? getString(R.string.new_share_describe) : shareDesc);
-                String shareLink = ((SharedPreferences) PrefsDelegate.get(App.context).prefs).getString("SHARECLOUDLINK", "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
-                String shareText = androidx.concurrent.futures.a_2.s(shareTitle).append(!TextUtils.isEmpty(shareLink) ? shareLink : "https://play.google.com/store/apps/details?id=YOUR_APP_ID").toString();
+                String shareLink = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("SHARECLOUDLINK", "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                String shareText = new StringBuilder(shareTitle).append(!TextUtils.isEmpty(shareLink) ? shareLink : "https://play.google.com/store/apps/details?id=YOUR_APP_ID").toString();
                 // A failure to open the chooser is only logged. The chooser title is the share
                 // text itself.
                 try {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.widget.ItemSetting;
@@ -28,27 +28,31 @@ public class ConfigFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public ConfigFragment_ViewBinding(ConfigFragment target, View source) {
-    target.ivUser = ButterKnifeBinder.findRequiredViewAsType(source, R.id.id_iv_user_head, "field 'ivUser'", ImageView.class);
-    target.tvUserName = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_tv_user_name, "field 'tvUserName'"), R.id.id_tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvSelect = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_tv_selected, "field 'tvSelect'"), R.id.id_tv_selected, "field 'tvSelect'", TextView.class);
-    target.readTime = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_tv_read_time, "field 'readTime'"), R.id.id_tv_read_time, "field 'readTime'", TimeSetting.class);
-    target.totalTime = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_tv_max_time, "field 'totalTime'"), R.id.id_tv_max_time, "field 'totalTime'", TimeSetting.class);
-    target.collectBook = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.id_tv_coll_books, "field 'collectBook'"), R.id.id_tv_coll_books, "field 'collectBook'", TimeSetting.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.id_iv_user_head, "field 'ivUser'", ImageView.class);
+    target.tvUserName = Utils.castView(Utils.findRequiredView(source, R.id.id_tv_user_name, "field 'tvUserName'"), R.id.id_tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvSelect = Utils.castView(Utils.findRequiredView(source, R.id.id_tv_selected, "field 'tvSelect'"), R.id.id_tv_selected, "field 'tvSelect'", TextView.class);
+    target.readTime = Utils.castView(Utils.findRequiredView(source, R.id.id_tv_read_time, "field 'readTime'"), R.id.id_tv_read_time, "field 'readTime'", TimeSetting.class);
+    target.totalTime = Utils.castView(Utils.findRequiredView(source, R.id.id_tv_max_time, "field 'totalTime'"), R.id.id_tv_max_time, "field 'totalTime'", TimeSetting.class);
+    target.collectBook = Utils.castView(Utils.findRequiredView(source, R.id.id_tv_coll_books, "field 'collectBook'"), R.id.id_tv_coll_books, "field 'collectBook'", TimeSetting.class);
     // One local variable is reused across the four clickable lookups.
     View view;
     // This view is both a bound field and a click target, so one lookup serves both.
-    view = ButterKnifeBinder.findRequiredView(source, R.id.id_day_set, "field 'dayset' and method 'click'");
-    target.dayset = ButterKnifeBinder.castView(view, R.id.id_day_set, "field 'dayset'", ItemSetting.class);
+    view = Utils.findRequiredView(source, R.id.id_day_set, "field 'dayset' and method 'click'");
+    target.dayset = Utils.castView(view, R.id.id_day_set, "field 'dayset'", ItemSetting.class);
     daysetView = view;
     view.setOnClickListener(new ConfigClickListener(target, 0));
-    view = ButterKnifeBinder.findRequiredView(source, R.id.id_share, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.id_share, "method 'click'");
     shareView = view;
     view.setOnClickListener(new ConfigClickListener(target, 1));
-    view = ButterKnifeBinder.findRequiredView(source, R.id.id_more_set, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.id_more_set, "method 'click'");
     moreSetView = view;
     view.setOnClickListener(new ConfigClickListener(target, 2));
-    view = ButterKnifeBinder.findRequiredView(source, R.id.id_feedback, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.id_feedback, "method 'click'");
     feedbackView = view;
     view.setOnClickListener(new ConfigClickListener(target, 3));
+  }
+
+  @Override
+  public void unbind() {
   }
 }
