@@ -81,12 +81,12 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
      * Holds the banner through a WeakReference so the repeating page-turn task does not keep it
      * alive.
      */
-    constructor(banner: ConvenientBanner) : this(WeakReference(banner), 25)
+    constructor(banner: ConvenientBanner<*>) : this(WeakReference(banner), 25)
 
     override fun run() {
         // Kinds outside 0..25 do nothing.
         when (kind) {
-            0 -> { (target as DeferredCall)::class }
+            0 -> { (target as app.deferred.DeferredCall)::class }
             1 -> (target as LocalProxyServer).run {
             try {
                 // Port 0 lets the system pick a free port. The backlog is 50 and the socket is
@@ -232,7 +232,7 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
             if (lastScrollY == scrollY && !touching) {
                 scrollHelper.onScrollStateChanged(0, isBottom())
                 val listener = scrollListener
-                (listener as ViewStateListener?)?.onScrollStateChanged(0, isBottom())
+                (listener as app.listener.ViewStateListener?)?.onScrollStateChanged(0, isBottom())
             }
             }
             8 -> (target as lk).run {
@@ -485,7 +485,7 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
             }
             25 -> {
                 // If the banner has been collected, turning stops without rescheduling.
-                val banner: ConvenientBanner = (this.target as WeakReference<*>).get() as ConvenientBanner? ?: return
+                val banner: ConvenientBanner<*> = (this.target as WeakReference<*>).get() as ConvenientBanner<*>? ?: return
                 if ((banner.viewPager == null) || !banner.turning) { return }
                 // Advances one page with animation and reposts switchTask every turningInterval
                 // ms.

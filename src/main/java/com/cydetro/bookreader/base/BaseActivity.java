@@ -27,7 +27,7 @@ import java.util.Locale;
  * the presenter, then calls initView and initData in that order.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
-    public BasePresenter presenter;
+    public T presenter;
     public boolean isTablet;
     public boolean nightMode;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Binding needs the inflated layout, so it must follow setContentView.
         ButterKnife.bind(this, getWindow().getDecorView());
         // A null presenter is allowed here and simply gets no view attached.
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         if (presenter != null) {
             ((ValueHolder) presenter).value = this;
         }

@@ -23,7 +23,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public boolean isLoaded = false;
     public boolean nightMode;
     public View rootView;
-    public BasePresenter presenter;
+    public T presenter;
 
     public abstract int getLayoutId();
 
@@ -40,7 +40,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         super.onCreate(savedInstanceState);
         // The result is cast to ValueHolder right away, so createPresenter must return a non-null
         // ValueHolder.
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         ((ValueHolder) presenter).value = this;
     }
 

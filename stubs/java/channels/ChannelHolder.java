@@ -1,0 +1,8 @@
+package channels;
+
+import app.network.NetworkHub;
+
+/** Stand-in for an ad SDK's channel holder (an ad SDK, not rebuilt here): only the members the bundled SDK code in app/tasks/BackgroundTask uses. */
+public class ChannelHolder {
+    public NetworkHub handle;
+}
