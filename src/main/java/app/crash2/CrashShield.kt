@@ -2,7 +2,7 @@ package app.crash2
 
 import app.analysis.ExceptionAnalyzer
 import app.instrument.ListUtils
-import com.facebook.B_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
@@ -24,7 +24,7 @@ object CrashShield {
         if (!enabled) return
         // Marked before the SDK check, so isProtected is true even when no report is sent.
         shieldedObjects.add(`object`)
-        val isSdkInitialized = B_2.c()
+        val isSdkInitialized = FacebookSdk.isInitialized()
         if (isSdkInitialized) {
             ExceptionAnalyzer.analyze(t)
             ListUtils.fromThrowable(t, InstrumentData.Type.CrashShield).b()
