@@ -11,7 +11,7 @@ import java.util.List;
  * Disposal is one-way: once disposed, the composite stays disposed and disposes any handle later
  * offered to it.
  */
-public final class CompositeDisposable implements subscription.SubscriptionHandle, DisposableContainer {
+public final class CompositeDisposable implements io.reactivex.disposables.Disposable, DisposableContainer {
     public LinkedList disposables;
     public volatile boolean disposed;
 
@@ -38,14 +38,14 @@ public final class CompositeDisposable implements subscription.SubscriptionHandl
                 Iterator disposableIte = disposableList1.iterator();
 
                 while (disposableIte.hasNext()) {
-                    subscription.SubscriptionHandle disposable = (subscription.SubscriptionHandle) disposableIte.next();
+                    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) disposableIte.next();
 
                     // A failing child does not stop the others. Every error is collected and
                     // thrown once all children have been tried.
                     try {
                         disposable.dispose();
                     } catch (Throwable e) {
-                        kotlin.collections.a_2.q(e);
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                         if (errors == null) {
                             errors = new ArrayList();
                         }
@@ -58,7 +58,7 @@ public final class CompositeDisposable implements subscription.SubscriptionHandl
                     // A single error is rethrown through the helper. Several are wrapped in a
                     // CompositeException.
                     if (errors.size() == 1) {
-                        throw io.reactivex.internal.util.c_2.c((Throwable) errors.get(0));
+                        throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                     }
 
                     throw new CompositeException(errors);
@@ -73,7 +73,7 @@ public final class CompositeDisposable implements subscription.SubscriptionHandl
     }
 
     @Override
-    public boolean add(subscription.SubscriptionHandle disposable) {
+    public boolean add(io.reactivex.disposables.Disposable disposable) {
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
@@ -96,7 +96,7 @@ public final class CompositeDisposable implements subscription.SubscriptionHandl
     }
 
     @Override
-    public boolean remove(subscription.SubscriptionHandle disposable) {
+    public boolean remove(io.reactivex.disposables.Disposable disposable) {
         if (this.disposed) {
             return false;
         } else {
@@ -112,7 +112,7 @@ public final class CompositeDisposable implements subscription.SubscriptionHandl
     }
 
     @Override
-    public boolean removeAndDispose(subscription.SubscriptionHandle disposable) {
+    public boolean removeAndDispose(io.reactivex.disposables.Disposable disposable) {
         // Disposes only after a successful removal.
         if (this.remove(disposable)) {
             disposable.dispose();

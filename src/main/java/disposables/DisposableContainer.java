@@ -4,9 +4,9 @@ package disposables;
  * Each method reports through its boolean result whether it took effect.
  */
 public interface DisposableContainer {
-    boolean add(subscription.SubscriptionHandle disposable);
+    boolean add(io.reactivex.disposables.Disposable disposable);
 
-    boolean remove(subscription.SubscriptionHandle disposable);
+    boolean remove(io.reactivex.disposables.Disposable disposable);
 
-    boolean removeAndDispose(subscription.SubscriptionHandle disposable);
+    boolean removeAndDispose(io.reactivex.disposables.Disposable disposable);
 }

@@ -4,5 +4,5 @@ package disposables;
  * Callback with a single method taking one handle.
  */
 public interface SubscriptionHandleCallback {
-    void accept(subscription.SubscriptionHandle handle);
+    void accept(io.reactivex.disposables.Disposable handle);
 }

@@ -1,9 +1,9 @@
 package fusion;
 
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A fusable queue that is also a disposable subscription handle.
  */
-public interface FusionQueue extends QueueSubscription, SubscriptionHandle {
+public interface FusionQueue extends QueueSubscription, Disposable {
 }

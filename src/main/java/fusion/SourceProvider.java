@@ -1,10 +1,10 @@
 package fusion;
 
-import reactive.TaskWrapper;
+import io.reactivex.Observable;
 
 /**
  * Gives callers the TaskWrapper this provider is built on.
  */
 public interface SourceProvider {
-    TaskWrapper getSource();
+    Observable getSource();
 }

@@ -1,12 +1,12 @@
 package tasks;
 
-import functions.ValueConsumer;
-import reactive.TaskWrapper;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public abstract class BaseTask extends TaskWrapper {
+public abstract class BaseTask extends Observable {
 
     /**
-     * Subclasses deliver their results to the given ValueConsumer.
+     * Subclasses deliver their results to the given Observer.
      */
-    public abstract void execute(ValueConsumer observer);
+    public abstract void execute(Observer observer);
 }

@@ -166,8 +166,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                // target must be a Snackbar and payload a View.OnClickListener.
-                Snackbar.a((Snackbar) target, (View.OnClickListener) payload, view);
+                // target must be a Snackbar and payload a View.OnClickListener: the action runs,
+                // then the bar closes (the library's own action step does both).
+                ((View.OnClickListener) payload).onClick(view);
+                ((Snackbar) target).dismiss();
                 break;
             default:
                 RatingDialog dialog = (RatingDialog) target;

@@ -15,7 +15,6 @@ import app.ui.dialog.BookInfoDialog
 import app.ui.dialog.ChoiceDialog
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.RatingDialog
-import com.facebook.internal.K_2
 import com.facebook.internal.Q_2
 import com.cydetro.bookreader.R
 import com.cydetro.bookreader.adapter.CenterAdapter
@@ -30,7 +29,7 @@ import com.cydetro.bookreader.widget.page.layout.ReadGuideUI
 import com.tp.adx.sdk.InnerMediaVideoMgr
 import com.tp.adx.sdk.InnerSplashMgr
 import com.tp.adx.sdk.common.GlobalInner
-import tracking.EventTracker
+import app.util.AppUtils
 import java.lang.ref.WeakReference
 
 // Shared click listener; action selects which handler runs for target.
@@ -49,7 +48,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                     // This assumes the listener is a ReadActivityInsetsListener; any other
                     // listener type throws here.
                     val impl = listener as ReadActivityInsetsListener
-                    EventTracker.trackEvent("du_newus_tips_click")
+                    AppUtils.trackEvent("du_newus_tips_click")
                     impl.activity.readReadGuideUI.visibility = View.GONE
                     return
                 } else return
@@ -99,7 +98,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
 
             3 -> {
-                EventTracker.trackEventWithOneParam(
+                AppUtils.trackEventWithOneParam(
                     "zy_shujia_click",
                     "can",
                     "more"
@@ -116,7 +115,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             4 -> {
                 // This tracks the same event and does the same tab switch as action 3, only for a
                 // different adapter.
-                EventTracker.trackEventWithOneParam(
+                AppUtils.trackEventWithOneParam(
                     "zy_shujia_click",
                     "can",
                     "more"
@@ -183,7 +182,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                 }
 
                 popWindow.isTouchable = true
-                popWindow.setTouchInterceptor(K_2(1))
+                popWindow.setTouchInterceptor { _, _ -> false }
 
                 popWindow.showAtLocation(
                     parent,
@@ -191,7 +190,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                     locInScreen[0],
                     locInScreen[1]
                 )
-                val tvCancel = contentView.findViewById<TextView>(R.id.tv_cancel)
+                val tvCancel = contentView.findViewById<TextView>(R.id.tv_cancel)!!
                 // Cancel passes false and delete passes true to the same hide call.
                 tvCancel.setOnClickListener { v: View? ->
                     target.hidePopWindow(
@@ -200,7 +199,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                     )
                 }
 
-                val llDel = contentView.findViewById<View>(R.id.ll_delete)
+                val llDel = contentView.findViewById<View>(R.id.ll_delete)!!
                 llDel.setOnClickListener { view: View? ->
                     target.hidePopWindow(
                         popWindow,

@@ -3,7 +3,7 @@ package app.click
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.PreferenceHub
+import app.network.NetworkHub
 import app.presenter.ReadChapterPresenter
 import app.util.AppUtils
 import com.cydetro.bookreader.App
@@ -53,10 +53,10 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int,
                             readController?.refreshPage()
                             // Position 6 is never saved as TextDrawableIndex; every other position
                             // replaces the stored value.
-                            if(position != 6) PreferenceHub.from(App.instance).saveInt("TextDrawableIndex",position)
+                            if(position != 6) NetworkHub.getInstance(App.instance).saveInt("TextDrawableIndex",position)
                             applyBrightness()
                             operateUI.refresh()
-                            contentLoading.setBackgroundColor(data.backgroundColor)
+                            contentLoading.setBackgroundColor(data.color)
                         }
                         io.reactivex.internal.observers.h.p(position)
                     }
@@ -71,7 +71,7 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int,
                 if (fragment.checkVisible) {
                     data.isChecked = !data.isChecked
                     val checked = data.isChecked
-                    val shelfAdapter = fragment.shelfAdapter
+                    val shelfAdapter = fragment.adapter
                     shelfAdapter.books?.let { books ->
                         books[position]?.isChecked = checked
                         shelfAdapter.notifyItemChanged(position)
@@ -88,8 +88,8 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int,
                         // as viewed with no pending update.
                         data.hasLookBefore = true
                         data.existUpdate = false
-                        BookShelfManager.updateIfExists(data)
-                        com.facebook.appevents.i_2.m(fragment.activity,data)
+                        BookShelfManager.updateBook(data)
+                        com.cydetro.bookreader.ui.activity.ReadActivity.start(fragment.requireActivity(), data)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int,
                 adapter.notifyItemChanged(position,0)
                 data as Chapter
                 val currIndex = data.currIndex
-                val fragment = adapter.readFragment
+                val fragment = adapter.activity
                 (fragment.presenter!! as ReadChapterPresenter).book?.also {
                     AppUtils.trackEventWithOneParam("du_direct_click","bid",it._id)
                 }
@@ -144,8 +144,8 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int,
                     } else {
                         data.hasLookBefore = true
                         data.existUpdate = false
-                        BookShelfManager.updateIfExists(data)
-                        com.facebook.appevents.i_2.m(fragment.requireActivity(), data)
+                        BookShelfManager.updateBook(data)
+                        com.cydetro.bookreader.ui.activity.ReadActivity.start(fragment.requireActivity(), data)
                 }
             }
             else->{

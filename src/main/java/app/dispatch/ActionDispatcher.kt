@@ -1,34 +1,37 @@
 package app.dispatch
 
-import ads.AdManager
-import cache.ChapterDownloadQueue
-import callbacks.ResultCallback
+import app.ads.InterstitialAdManager
+import cache.ChapterStore
+import download.ChapterDownloader
 import content.ChapterContentLoader
 import purchase.FileCallback
 import download.FileDownloadTask
-import events.EventListener
-import functions.Transform
-import mapping.ValueMapper
 import ml.Model
 import ml.ModelSpec
 import ml.ModelStore
 import app.util.Tensor
 import net.ChapterRequests
-import prefs.Preferences
+import app.network.NetworkHub
 import rules.RuleFileHandler
-import rx.ResultEmitter
-import rx.SingleTask
-import rx.StreamEmitter
-import rx.StreamTask
-import safety.CrashGuard
-import status.StatusCallback
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import app.crash2.CrashShield
+import app.ui.dialog.RatingDialog
+import app.click.ReaderCallback
 import ui.ChapterStatusView
 
+import android.content.ClipData
 import android.content.SharedPreferences
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
@@ -38,11 +41,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.ObjectConstructor
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.R
+import com.cydetro.bookreader.ui.fragment.MainChildFragment
+import com.cydetro.bookreader.widget.RatingBar
+import com.cydetro.bookreader.widget.convenientbanner.listener.OnItemClickListener
 import com.cydetro.bookreader.widget.page.data.CacheChapter
 import com.cydetro.bookreader.widget.page.data.Chapter
 import com.tradplus.ads.base.common.TPDataCenter
@@ -63,11 +68,11 @@ import org.json.JSONObject
 class ActionDispatcher(
     val target: Any,
     val kind: Int,
-) : ValueMapper, ResultCallback, InputConnectionCompat.OnCommitContentListener, ObjectConstructor<Any>,
-    MaterialShapeDrawable.OnCornerSizeChangeListener, AccessibilityViewCommand,
-    TradPlusSdk.TradPlusInitListener, CanvasCompat.CanvasOperation, SingleTask, StreamTask,
-    FileCallback, TPDataCenter.OnTPNetworkTypeListener, StatusCallback,
-    EventListener, Transform {
+) : java.util.function.Function<Any, Any>, RatingBar.RatingBarListener, InputConnectionCompat.OnCommitContentListener, ObjectConstructor<Any>,
+    AccessibilityViewCommand,
+    TradPlusSdk.TradPlusInitListener, CanvasCompat.CanvasOperation, SingleOnSubscribe<Any>, ObservableOnSubscribe<CacheChapter>,
+    FileCallback, TPDataCenter.OnTPNetworkTypeListener, ReaderCallback,
+    OnItemClickListener, io.reactivex.functions.Function<Any, Any> {
 
     fun showStatus(msg: Int) {
         target as ChapterStatusView
@@ -85,37 +90,37 @@ class ActionDispatcher(
     override fun construct(): Any {
         // kind 9 expects target to be a Constructor; any other kind expects a Class.
         return when (kind) {
-            9 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            9 -> (target as Constructor<*>).newInstance() as Any
+            else -> UnsafeAllocator.INSTANCE.newInstance(target as Class<*>) as Any
         }
     }
 
-    override fun subscribe(emitter: ResultEmitter) {
-        target as ReaderController
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        target as ChapterLoader
         emitter.onSuccess(
             ChapterContentLoader(target).load(
-                target.source.chapterList()[target.currentChapter] as Chapter,
-                target.book.sourceId,
+                target.chapterList()[target.chapterIndex] as Chapter,
+                target.book._id,
             )
         )
     }
 
     // Emits the first queued chapter that is not cached yet, dropping cached ones on the way.
-    override fun subscribe(emitter: StreamEmitter) {
-        target as ChapterDownloadQueue
+    override fun subscribe(emitter: ObservableEmitter<CacheChapter>) {
+        target as ChapterDownloader
         var result: CacheChapter? = null
         // Iterates over a copy of pending, so changes made to it during the loop do not affect
         // this pass.
-        for (chapter in ArrayList<CacheChapter>(target.pending)) {
-            if (!ChapterFiles.isCached(chapter)) {
+        for (chapter in ArrayList<CacheChapter>(target.pendingChapters)) {
+            if (!ChapterStore.isCached(chapter)) {
                 result = chapter
                 break
             }
             // Only chapters already cached are marked done here.
             target.markDone(chapter)
         }
-        // Emits null when pending is empty or every chapter is cached.
-        emitter.onNext(result)
+        // When pending is empty or every chapter is cached the stream ends (RxJava takes no null).
+        if (result == null) emitter.onComplete() else emitter.onNext(result)
     }
 
     override fun accept(file: File) {
@@ -126,7 +131,7 @@ class ActionDispatcher(
         // to its shape, then the float32 data of the tensors in sorted name order.
         val result: HashMap<String, Tensor>? = run parse@{
             // When ModelStore is disabled, nothing is parsed and no rules are loaded.
-            if (CrashGuard.isDisabled(ModelStore::class.java)) {
+            if (CrashShield.isProtected(ModelStore::class.java)) {
                 return@parse null
             }
             try {
@@ -198,7 +203,7 @@ class ActionDispatcher(
             } catch (e: Exception) {
                 null
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(ModelStore::class.java, e)
+                CrashShield.protect(ModelStore::class.java, e)
                 null
             }
         }
@@ -209,11 +214,11 @@ class ActionDispatcher(
             }
             val renamed = HashMap<String, Tensor>()
             val keyMapping: Map<String, String>? =
-                if (!CrashGuard.isDisabled(Model::class.java)) {
+                if (!CrashShield.isProtected(Model::class.java)) {
                     try {
                         Model.keyMapping
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(Model::class.java, e)
+                        CrashShield.protect(Model::class.java, e)
                         null
                     }
                 } else {
@@ -246,9 +251,7 @@ class ActionDispatcher(
 
         if (model != null) {
             for (rule in specs) {
-                val fileName = androidx.concurrent.futures.a_2.o(
-                    StringBuilder().append(rule.name).append('_'), "_rule", rule.version
-                )
+                val fileName = StringBuilder().append(rule.name).append('_').append(rule.version).append("_rule").toString()
                 val handler = RuleFileHandler(rule, model)
                 val ruleFile = File(ModelStore.getDirectory(), fileName)
                 val ruleUrl = rule.ruleUrl
@@ -271,8 +274,21 @@ class ActionDispatcher(
     override fun run(canvas: Canvas) {
         // kind 7 expects a MaskableFrameLayout target; any other kind expects a NavigationView.
         when (kind) {
-            7 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            7 -> drawChildren(target as MaskableFrameLayout, canvas)
+            else -> drawChildren(target as NavigationView, canvas)
+        }
+    }
+
+    // What the widget's own super.dispatchDraw does, through public calls: each shown child
+    // drawn at its place.
+    private fun drawChildren(group: ViewGroup, canvas: Canvas) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            val save = canvas.save()
+            canvas.translate(child.left.toFloat(), child.top.toFloat())
+            child.draw(canvas)
+            canvas.restoreToCount(save)
         }
     }
 
@@ -280,27 +296,49 @@ class ActionDispatcher(
         inputContentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?,
-    ): Boolean = InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+    ): Boolean {
+        if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+            inputContentInfo.requestPermission()
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        // true when the view took the whole content
+        return ViewCompat.performReceiveContent(target as View, payload) == null
+    }
 
     override fun perform(
         view: View,
         arguments: AccessibilityViewCommand.CommandArguments?,
-    ): Boolean = BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
+    ): Boolean = (target as BottomSheetDragHandleView).performAccessibilityAction(
+        AccessibilityNodeInfoCompat.ACTION_CLICK, null)
 
     override fun onResult(status: Int) {
         TPDataManager.a(target as TPDataManager, status)
     }
 
-    override fun onCornerSizeChange(cornerSize: Float) {
-        MaterialButton.b(target as MaterialButton, cornerSize)
+    // The served Material has no corner-size listener, so nothing calls this: it redraws the
+    // button with its new corners.
+    fun onCornerSizeChange(cornerSize: Float) {
+        (target as MaterialButton).invalidate()
+    }
+
+    // kind 12: a tap on a banner of the main page
+    override fun onItemClick(position: Int) {
+        (target as MainChildFragment).onBannerClick(position)
+    }
+
+    // kind 16: a star is chosen, so the rating dialog's close button submits from now on
+    override fun onRatingChange(score: Float) {
+        (target as RatingDialog).dismissed = true
     }
 
     override fun onInitSuccess() {
         // The flag lives in preferences, so AdManager is initialised at most once across launches.
         // It is set before init runs.
-        if (!(Preferences.get(App.getInstance).preferences as SharedPreferences).getBoolean("isTradPlusInited", false)) {
-            Preferences.get(App.getInstance).putBoolean("isTradPlusInited", true)
-            AdManager.getInstance().init(
+        if (!(NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getBoolean("isTradPlusInited", false)) {
+            NetworkHub.getInstance(App.instance).saveBoolean("isTradPlusInited", true)
+            InterstitialAdManager.getInstance().preloadAd(
                 target as App,
             )
         }

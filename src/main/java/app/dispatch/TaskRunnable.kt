@@ -17,11 +17,11 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import auth.TokenHolder
 import buttons.ButtonEventHandler
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus
 import com.facebook.AccessToken
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEvent
-import com.facebook.appevents.`AppEventsLogger$FlushBehavior` as FlushBehavior
+import com.facebook.appevents.AppEventsLogger.FlushBehavior
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.cloudbridge.l_2
 import com.facebook.d_2
@@ -29,7 +29,6 @@ import com.facebook.s_2
 import com.facebook.w_2
 import com.facebook.x_2
 import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.bean.BookUpdateInfo
@@ -38,28 +37,29 @@ import com.cydetro.bookreader.bean.ZBook
 import com.cydetro.bookreader.dao.ZBookDao
 import com.cydetro.bookreader.ui.activity.ReadActivity
 import com.cydetro.bookreader.ui.fragment.CenterFragment
-import com.cydetro.bookreader.utils.MainThread
-import com.cydetro.bookreader.utils.TimeUtils
+import com.cydetro.bookreader.utils.UiThreadUtils
+import com.cydetro.bookreader.utils.DateUtils
 import com.cydetro.bookreader.widget.page.data.Chapter
 import com.tiktok.TikTokBusinessSdk
 import com.tiktok.appevents.TTAppEventLogger
 import companions.SdkCompanion
-import crashguard.CrashGuard
+import app.crash2.CrashShield
 import events.ReadHistoryEvent
 import events.ShelfRefreshEvent
-import helper.ToastHelper
+import app.network.interceptor.SignErrorInterceptor
 import indexing.EventSender
 import indexing.IndexRequestBuilder
 import indexing.IndexingTask
 import indexing.ScreenIndexer
 import observers.InputViewObserver
-import prefs.PrefsHelper
-import presenter.CatalogueObserver
-import presenter.OpenBookCallback
-import presenter.ReadPresenter
-import presenter.ShelfUpdateObserver
-import repository.BookRepository
+import app.network.NetworkHub
+import app.presenter.BookUpdateObserver
+import app.presenter.ChapterListObserver
+import app.presenter.ReadChapterPresenter
+import app.presenter.SuccessListener
+import database.DatabaseHolder
 import shelf.BookShelfManager
+import storage.ChapterStorage
 import java.util.ArrayList
 import java.util.Date
 import java.util.Timer
@@ -83,7 +83,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                 BookShelfManager.updateBook(loader.book)
             }
             1 -> {
-                val a1 = target as ToastHelper
+                val a1 = target as SignErrorInterceptor
                 Toast.makeText(a1.app, payload as String, Toast.LENGTH_SHORT).show()
             }
             2 -> {
@@ -92,32 +92,32 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                 // When CrashGuard has blocked this class, the job is skipped. Any throwable is
                 // handed to CrashGuard, so failures never leave run(). Views that are not EditText
                 // are ignored.
-                if (!CrashGuard.isBlocked(InputViewObserver::class.java)) {
+                if (!CrashShield.isProtected(InputViewObserver::class.java)) {
                     try {
                         if (view is EditText) {
                             observer.process(view)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(InputViewObserver::class.java, e)
+                        CrashShield.protect(InputViewObserver::class.java, e)
                     }
                 }
             }
             3 -> {
                 val eventName = target as String
                 val parameters = payload as Bundle
-                if (!CrashGuard.isBlocked(EventSender::class.java)) {
+                if (!CrashShield.isProtected(EventSender::class.java)) {
                     try {
                         val context = com.facebook.o_2.a()
                         com.facebook.appevents.k_2(context, null).d(parameters, eventName)
                     } catch (e: Throwable) {
-                        CrashGuard.handle(EventSender::class.java, e)
+                        CrashShield.protect(EventSender::class.java, e)
                     }
                 }
             }
             4 -> {
                 val indexer = target as ScreenIndexer
                 val indexingTask = payload as IndexingTask
-                if (!CrashGuard.isBlocked(ScreenIndexer::class.java)) {
+                if (!CrashShield.isProtected(ScreenIndexer::class.java)) {
                     try {
                         try {
                             // Cancelling the old timer first keeps a single schedule per indexer.
@@ -136,14 +136,14 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                             Log.e(ScreenIndexer.TAG, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(ScreenIndexer::class.java, e)
+                        CrashShield.protect(ScreenIndexer::class.java, e)
                     }
                 }
             }
             5 -> {
                 val tree = target as String
                 val indexer = payload as ScreenIndexer
-                if (!CrashGuard.isBlocked(ScreenIndexer::class.java)) {
+                if (!CrashShield.isProtected(ScreenIndexer::class.java)) {
                     try {
                         val bytes = tree.toByteArray(Charsets.UTF_8)
                         val digest = com.facebook.internal.J_2.v("MD5", bytes)
@@ -153,13 +153,26 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                             indexer.sendRequest(IndexRequestBuilder.build(tree, token, com.facebook.o_2.b()), digest)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(ScreenIndexer::class.java, e)
+                        CrashShield.protect(ScreenIndexer::class.java, e)
                     }
                 }
             }
-            6 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, payload as Uri)
-            7 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
-            8 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
+            // The pool drops the connection of a scope that went away; the pool keeps them in a
+            // private map that no public call reaches.
+            6 -> (TrustedWebActivityServiceConnectionPool::class.java.getDeclaredField("mConnections")
+                .apply { isAccessible = true }.get(target) as MutableMap<*, *>).remove(payload as Uri)
+            // The transition's end step: its "sets" tag gets the time, its "clears" tag is
+            // cleared, on each view (the tag ids are private to the transition).
+            7 -> {
+                val tagOf = { name: String -> ViewTransition::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(target) }
+                val setsTag = tagOf("mSetsTag")
+                val clearsTag = tagOf("mClearsTag")
+                for (view in payload as Array<View>) {
+                    if (setsTag != -1) view.setTag(setsTag, System.nanoTime())
+                    if (clearsTag != -1) view.setTag(clearsTag, null)
+                }
+            }
+            8 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             9 -> {
                 val pairs = target as ArrayList<Pair<*, *>>
                 val requests = payload as w_2
@@ -228,7 +241,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
             10 -> {
                 val accessTokenAppId = target as AccessTokenAppIdPair
                 val appEvent = payload as AppEvent
-                if (!CrashGuard.isBlocked(com.facebook.appevents.h::class.java)) {
+                if (!CrashShield.isProtected(com.facebook.appevents.h::class.java)) {
                     try {
                         val collection = com.facebook.appevents.h.a
                         // The event is added under the collection's lock. A key with no state
@@ -250,18 +263,18 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                             )
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(com.facebook.appevents.h::class.java, e)
+                        CrashShield.protect(com.facebook.appevents.h::class.java, e)
                     }
                 }
             }
             11 -> {
                 val accessTokenAppId = target as AccessTokenAppIdPair
                 val state = payload as com.facebook.appevents.u
-                if (!CrashGuard.isBlocked(com.facebook.appevents.h::class.java)) {
+                if (!CrashShield.isProtected(com.facebook.appevents.h::class.java)) {
                     try {
                         com.facebook.appevents.i_2.k(accessTokenAppId, state)
                     } catch (e: Throwable) {
-                        CrashGuard.handle(com.facebook.appevents.h::class.java, e)
+                        CrashShield.protect(com.facebook.appevents.h::class.java, e)
                     }
                 }
             }
@@ -326,7 +339,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                 }
             }
             14 -> {
-                RemovalListeners.a(target as RemovalListener<Any, Any>, payload as RemovalNotification<Any, Any>)
+                (target as RemovalListener<Any, Any>).onRemoval(payload as RemovalNotification<Any, Any>)
             }
             15 -> {
                 TTAppEventLogger.b(
@@ -347,47 +360,51 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                 )
             }
             18 -> {
-                requestBookToShelf(target as ShelfUpdateObserver, payload as MutableList<BookUpdateInfo.Data>?)
+                requestBookToShelf(target as BookUpdateObserver, payload as MutableList<BookUpdateInfo.Data>?)
             }
             19 -> {
-                val view = (target as ShelfUpdateObserver).presenter.view
+                val view = (target as BookUpdateObserver).presenter.value
                 // Without an attached view, neither the books nor the refresh event are delivered.
                 if (view != null) {
                     (view as CenterFragment).showBooks(payload as ArrayList<ZBook>?)
-                    RxBus.getInstance().post(ShelfRefreshEvent())
+                    EventBus.getDefault().post(ShelfRefreshEvent())
                 }
             }
             20 -> {
                 // All stored chapters are deleted before inserting. A null or empty list leaves
                 // the book with no stored chapters.
-                BookShelfManager.deleteChapters((target as ReadPresenter).book._id)
+                BookShelfManager.deleteChapters((target as ReadChapterPresenter).book._id)
                 val temp = payload as List<Chapter>?
                 if (temp.isNullOrEmpty()) {
                 } else {
-                    BookRepository.getInstance().chapterDao.insertOrReplaceInTx(temp)
+                    DatabaseHolder.getInstance().chapterDao.insertOrReplaceInTx(temp)
                 }
             }
             21 -> {
-                val readBook = target as ReadPresenter
+                val readBook = target as ReadChapterPresenter
                 val book = readBook.book
                 book.hasLookBefore = true
                 BookShelfManager.saveBook(book)
-                RxBus.getInstance().post(ReadHistoryEvent())
-                (readBook.view as ReadActivity).historySaved = true
-                (payload as OpenBookCallback).success()
+                EventBus.getDefault().post(ReadHistoryEvent())
+                (readBook.value as ReadActivity).historySaved = true
+                (payload as SuccessListener).success()
             }
             22 -> {
-                val observer = target as CatalogueObserver
+                val observer = target as ChapterListObserver
                 val temp = payload as ChapterListResponse.Data
-                val book = observer.presenter.book
+                val book = observer.chapterState.book
                 book.catalogueHashCode = temp.cpMD5
                 BookShelfManager.updateBook(book)
             }
             23 -> {
-                FragmentStrictMode.b(target as FragmentStrictMode.Policy, payload as Violation)
+                // The violation goes to the policy's listener; the listener is internal to the
+                // library, so it is reached through the public entry that hands it there.
+                target as FragmentStrictMode.Policy
+                FragmentStrictMode.onPolicyViolation(payload as Violation)
             }
             24 -> {
-                FragmentStrictMode.a(target as String, payload as Violation)
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target as String, payload as Violation)
+                throw payload
             }
             else -> {
                 // Handles every kind not listed above.
@@ -402,13 +419,13 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
      * updates must not be null. Entries that are null or have no id are skipped. Known books are
      * refreshed from the server data and saved.
      */
-    private fun requestBookToShelf(observer: ShelfUpdateObserver, updates: MutableList<BookUpdateInfo.Data>?) {
+    private fun requestBookToShelf(observer: BookUpdateObserver, updates: MutableList<BookUpdateInfo.Data>?) {
         var lastUpdateTime = ""
         for (i in updates!!.indices) {
             val data = updates[i]
-            if (null != data && !TextUtils.isEmpty(data.get_id())) {
-                val unique = BookRepository.getInstance().bookDao.queryBuilder()
-                    .where(ZBookDao.Properties._id.eq(data.get_id())).build().unique()
+            if (null != data && !TextUtils.isEmpty(data._id)) {
+                val unique = DatabaseHolder.getInstance().bookDao.queryBuilder()
+                    .where(ZBookDao.Properties._id.eq(data._id)).build().unique()
                 if (null != unique) {
                     // A book with neither update time set has its cached chapters dropped and its
                     // catalogue hash emptied. A failure here is swallowed, and the remaining
@@ -416,7 +433,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                     if (TextUtils.isEmpty(unique.bookUpdateTime)
                         && TextUtils.isEmpty(unique.lastChapterUpdateTime)) {
                         try {
-                            ChapterCache.clear(unique.get_id())
+                            ChapterStorage.clearBook(unique.get_id())
                             BookShelfManager.deleteChapters(unique._id)
                             unique.catalogueHashCode = ""
                         } catch (ignored: Exception) {
@@ -425,36 +442,36 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                     }
                     // This must run before lastChapterUpdateTime is overwritten below, because it
                     // compares the stored time with the server's upTime.
-                    if (TimeUtils.isLater(unique.lastChapterUpdateTime, data.getUpTime())) {
+                    if (DateUtils.isLater(unique.lastChapterUpdateTime, data.upTime)) {
                         unique.existUpdate = true
                     }
-                    unique.cpNew = data.getCpNew()
-                    unique.cover = data.getCover()
-                    unique.xsTitle = data.getBookName()
-                    unique.xsAuthor = data.getWriter()
-                    unique.bookUpdateTime = data.getInfoTime()
-                    unique.isBanned = data.getFeng()
-                    unique.lastChapterUpdateTime = data.getChapterTime()
-                    unique.cpCount = data.getCpCount()
+                    unique.cpNew = data.cpNew
+                    unique.cover = data.cover
+                    unique.xsTitle = data.bookName
+                    unique.xsAuthor = data.writer
+                    unique.bookUpdateTime = data.infoTime
+                    unique.isBanned = data.feng
+                    unique.lastChapterUpdateTime = data.chapterTime
+                    unique.cpCount = data.cpCount
                     unique.correctTotalCount = unique.cpCount
                     unique.getXsTitle()
-                    BookRepository.getInstance().bookDao.insertOrReplace(unique)
+                    DatabaseHolder.getInstance().bookDao.insertOrReplace(unique)
                 }
             }
-            val infoTime = updates[i].getInfoTime()
+            val infoTime = updates[i].infoTime
             // This uses the same argument order as the existUpdate check, so it keeps the latest
             // infoTime. The first entry seeds the value.
-            if (lastUpdateTime.isEmpty() || TimeUtils.isLater(lastUpdateTime, infoTime)) {
+            if (lastUpdateTime.isEmpty() || DateUtils.isLater(lastUpdateTime, infoTime)) {
                 lastUpdateTime = infoTime
             }
         }
         // A batch with no info times leaves the stored BooksUpdateTime as it was.
         if (!TextUtils.isEmpty(lastUpdateTime)) {
-            PrefsHelper.getInstance(App.context).putString("BooksUpdateTime", lastUpdateTime)
+            NetworkHub.getInstance(App.instance).saveString("BooksUpdateTime", lastUpdateTime)
         }
-        val list = BookShelfManager.loadShelfBooks()
+        val list = BookShelfManager.getShelfBooks()
         observer.presenter.books = list
         // The shelf is shown through kind 19 on the main thread.
-        MainThread.handler.postDelayed(TaskRunnable(19, observer, list), 0L)
+        UiThreadUtils.handler.postDelayed(TaskRunnable(19, observer, list), 0L)
     }
 }

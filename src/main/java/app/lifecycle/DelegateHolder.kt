@@ -7,12 +7,11 @@ import com.bykv.vk.openvk.Lxb.Lxb.LD.LD.f
 import com.cydetro.bookreader.adapter.CenterAdapter
 import com.cydetro.bookreader.bean.ZBook
 import app.ui.dialog.ActionCallback
-import functional.ItemFilter
-import functional.KeyMapper
-import functional.PairConsumer
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Predicate
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import json.RectJson
@@ -23,7 +22,7 @@ import org.json.JSONObject
 import shelf.BookShelfManager
 import tasks.TaskListener
 
-class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback, ItemFilter, PairConsumer, HttpCallback {
+class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback, Predicate<Any>, BiConsumer<Any, Any>, Callback {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -43,12 +42,12 @@ class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback,
         }
     }
 
-    override fun accept(map: Any?, value: Any?) {
+    override fun accept(map: Any, value: Any) {
 
-        (map as MutableMap<Any?, Any?>)[(target as KeyMapper).apply(value)] = value
+        (map as MutableMap<Any?, Any?>)[(target as io.reactivex.functions.Function<Any, Any>).apply(value)] = value
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         val tmp = target as Class<*>
         return tmp.isInstance(value)
     }
@@ -77,13 +76,13 @@ class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback,
     override fun onCancel() {
     }
 
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         val tmp2 = target as CancellableContinuation<Any?>
         if (tmp2.isCancelled) return
         tmp2.resumeWithException(e)
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         val tmp3 = target as CancellableContinuation<Any?>
         tmp3.resume(response)
     }

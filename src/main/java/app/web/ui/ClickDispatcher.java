@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 InnerProgressView view  = (InnerProgressView) target;
                 MultiTypeHolder multiTypeHolder = view.b;
                 if (null != multiTypeHolder) {
-                    multiTypeHolder.onEvent("background");
+                    multiTypeHolder.a("background");
                 }
                 break;
             case 3:

@@ -11,7 +11,7 @@ import com.cydetro.bookreader.widget.page.TxtChapter
  * 阅读页与搜索页共用的点击命令，按 [action] 分派。
  */
 class ActionClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val action: Int,
 ) : View.OnClickListener {
 
@@ -63,9 +63,9 @@ class ActionClickListener(
                 activity as ReadActivity
                 // Either signal counts as shown, and then the menu is hidden.
                 if (activity.operateUI.visibility == View.VISIBLE || activity.operateUI.isMenuShown) {
-                    activity.hideMenu()
+                    activity.menuHide()
                 } else {
-                    activity.showMenu()
+                    activity.menuShow()
                 }
             }
             2 -> {
@@ -78,7 +78,7 @@ class ActionClickListener(
                 ReadActivity.REQUEST_CODE
                 activity as ReadActivity
                 activity.drawer.closeDrawer(3)
-                activity.hideMenu()
+                activity.menuHide()
                 val controller = activity.readController
                 // Closing the drawer and hiding the menu re-enables the controller's menu.
                 controller?.menuEnabled = true
@@ -88,12 +88,12 @@ class ActionClickListener(
                 activity as ReadActivity
                 // Actions 4 and 5 are attached to setuibg by ReadAnimationListener. Both only hide
                 // the menu.
-                activity.hideMenu()
+                activity.menuHide()
             }
             5 -> {
                 ReadActivity.REQUEST_CODE
                 activity as ReadActivity
-                activity.hideMenu()
+                activity.menuHide()
             }
             // 搜索页按关键词搜索
             else -> {

@@ -1,7 +1,7 @@
 package com.cydetro.bookreader.ui.activity
 
 import android.os.AsyncTask
-import app.dispatch.CancelCallback
+import app.ui.listener.CancelListener
 import app.dispatch.TaskRunnable
 import app.presenter.ReadChapterPresenter
 import app.ui.dialog.ActionCallback
@@ -11,14 +11,14 @@ import com.cydetro.bookreader.utils.CommonUtils
 import shelf.BookShelfManager
 
 class ActivityCallback(
-    private val activity: BaseActivity,
-) : ActionCallback, CancelCallback {
+    private val activity: BaseActivity<*>,
+) : ActionCallback, CancelListener {
 
     fun updateTitle(title: String) {
         activity as WebActivity
         // For this one fixed URL the title is left unchanged. Every other page shows the received
         // title.
-        if ("https://policy.example/privacy" != activity.url) {
+        if (WebActivity.POLICY_URL != activity.url) {
             activity.tvTitle.text = title
         }
     }
@@ -28,7 +28,7 @@ class ActivityCallback(
         activity as ReadActivity
         // At 2000 or more shelf books, adding fails and the read page closes.
         if (activeCount >= 2000) {
-            CommonUtils.showToastText(activity.getString(R.string.add_shelf_failed))
+            CommonUtils.showToast(activity.getString(R.string.add_shelf_failed))
             activity.finish()
             return
         }

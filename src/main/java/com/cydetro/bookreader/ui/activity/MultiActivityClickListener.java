@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.cydetro.bookreader.ui.fragment.SortBooksFragment;
 import com.cydetro.bookreader.ui.fragment.TagsBooksFragment;
-import listener.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * target must match clickType: 0 RecoItemActivity, 1 SortBooksActivity, 2 TagBooksActivity, 3
  * TagsActivity, 4 WebActivity, 5 SortBooksFragment.
  */
-public final class MultiActivityClickListener extends ClickListenerBase {
+public final class MultiActivityClickListener extends DebouncingOnClickListener {
     public final int clickType;
     public final Object target;
 
@@ -20,8 +20,8 @@ public final class MultiActivityClickListener extends ClickListenerBase {
         this.target = target;
     }
 
-    @Override  // listener.ClickListenerBase
-    public final void onViewClick(View view) {
+    @Override  // DebouncingOnClickListener
+    public final void doClick(View view) {
         switch(this.clickType) {
             case 0: {
                 ((RecoItemActivity)this.target).click(view);

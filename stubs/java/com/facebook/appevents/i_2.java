@@ -1,0 +1,8 @@
+package com.facebook.appevents;
+
+/** Stand-in for a Facebook SDK internal (analytics SDK, not served), with the members the bundled SDK code in this app calls: the store of events kept across launches; nothing is kept here. */
+public final class i_2 {
+    private i_2() {}
+
+    public static void k(AccessTokenAppIdPair key, u state) {}
+}
