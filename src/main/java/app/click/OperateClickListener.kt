@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.widget.page.layout.OperateUI
-import app.display.ThemeDialog
+import com.gyf.immersionbar.ImmersionBar
 import app.network.NetworkHub
 import app.util.AppUtils
 import app.presenter.ReadChapterPresenter
@@ -20,7 +20,7 @@ class OperateClickListener(val ui: OperateUI, val kind: Int) : View.OnClickListe
             0 -> {
                 o.close()
                 val activity = o.readActivity
-                activity.hideMenu()
+                activity.menuHide()
                 val book = (activity.presenter as ReadChapterPresenter).book
                 if (book != null) {
                     AppUtils.trackEventWithOneParam("du_menu_click", "can", "direct")
@@ -66,7 +66,7 @@ class OperateClickListener(val ui: OperateUI, val kind: Int) : View.OnClickListe
                 // The drawer is padded by the bar height only when a bar shows and
                 // readSettings.showNavi is false. Otherwise the padding is 0.
                 if (showNav && !activity.readSettings.showNavi) {
-                    activity.naviDrawer!!.layoutParams.height = ThemeDialog(activity).navigationBarHeight
+                    activity.naviDrawer!!.layoutParams.height = ImmersionBar.getNavigationBarHeight(activity)
                 } else {
                     activity.naviDrawer!!.layoutParams.height = 0
                 }
@@ -82,7 +82,7 @@ class OperateClickListener(val ui: OperateUI, val kind: Int) : View.OnClickListe
                 // The red dot is hidden and the REDDOT flag is saved as true.
                 NetworkHub.getInstance(App.instance).saveBoolean("REDDOT", true)
                 // The settings task runs 50 ms later, after this click handler has returned.
-                o.postDelayed(TaskWrapper(o, 0), 50)
+                o.postDelayed(OperateToggleTask(o, 0), 50)
             }
         }
     }

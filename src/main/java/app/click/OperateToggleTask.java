@@ -39,7 +39,7 @@ public final class OperateToggleTask implements Runnable {
                     // Reselects the stored theme index, so the adapter and font colours are
                     // refreshed without changing the saved choice.
                     int i = rs.themeIndex;
-                    ts.backgroundAdapter.selectTheme(i);
+                    ts.backgroundAdapter.selectItem(i);
                     rs.themeIndex = i;
                     io.reactivex.internal.observers.h.r(i);
                     rs.loadFontColors();

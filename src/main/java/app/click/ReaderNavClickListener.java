@@ -42,7 +42,7 @@ public final class ReaderNavClickListener implements View.OnClickListener {
                 int i = SkipUI.DEFAULT_INDEX;
                 ui.getClass();
                 AppUtils.trackEventWithOneParam("du_menu_click", "can", "feedback");
-                ((ReadActivity) ui.listener).showShareDialog();
+                ((ReadActivity) ui.listener).showReportDialog();
                 break;
             }
         }

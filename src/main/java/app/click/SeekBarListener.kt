@@ -32,7 +32,7 @@ class SeekBarListener(val target: ViewGroup, val kind: Int) : SeekBar.OnSeekBarC
                 // The volume is read back from the system, and the icon is marked selected only
                 // when that volume is zero or below.
                 val current = hear.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                hear.binding.icVolume.setSelected(current <= 0)
+                hear.binding.volumeMinus.setSelected(current <= 0)
             }
             // The chapter jump waits for onStopTrackingTouch, so dragging does not load a chapter
             // per step.
@@ -75,10 +75,10 @@ class SeekBarListener(val target: ViewGroup, val kind: Int) : SeekBar.OnSeekBarC
                 if (activity.readController != null) {
                     AppUtils.trackEventWithOneParam("du_menu_click", "can", "drag")
                     activity.readController?.let { reader ->
-                        activity.keepReadPosition = false
+                        activity.isPageLocked = false
                         reader.skipToChapter(progress, 0)
                     }
-                    val toc = (activity.presenter as ReadChapterPresenter).chapterList
+                    val toc = (activity.presenter as ReadChapterPresenter).chapters
                     val chapterName = (activity.presenter as ReadChapterPresenter).book.currChaName
                     var name = chapterName
                     // The title falls back to the book's current chapter name when the list is
@@ -86,7 +86,7 @@ class SeekBarListener(val target: ViewGroup, val kind: Int) : SeekBar.OnSeekBarC
                     if (toc != null && progress < toc.size) {
                         name = toc[progress].tit
                     }
-                    activity.operateUI.setChapterTitle(name)
+                    activity.operateUI.showChapterTitle(name)
                 }
             }
             else -> {

@@ -65,7 +65,7 @@ public final class SettingToggleListener implements View.OnClickListener {
                 ui.config.getClass();
                 // Notch support is read from preferences, not from ReaderConfig, and defaults to
                 // true when never stored. The flipped value is saved and shown.
-                boolean supported = !((SharedPreferences) NetworkHub.getInstance(App.instance).preferences)
+                boolean supported = !((SharedPreferences) NetworkHub.getInstance(App.instance).delegate)
                         .getBoolean("LIUHAISUPPORT", true);
                 NetworkHub.getInstance(App.instance).saveBoolean("LIUHAISUPPORT", supported);
                 ui.notchIcon.setSelected(supported);

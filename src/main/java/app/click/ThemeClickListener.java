@@ -126,7 +126,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     float spacing = settings.lineSpacing - 0.1f;
                     settings.lineSpacing = spacing;
                     SharedPreferences.Editor editor =
-                            (SharedPreferences.Editor) NetworkHub.getInstance(App.instance).editor;
+                            (SharedPreferences.Editor) NetworkHub.getInstance(App.instance).auxiliary;
                     editor.putFloat("SPACINGLINE", spacing);
                     // commit() writes synchronously on the calling thread.
                     editor.commit();
@@ -147,7 +147,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     float spacing = settings.lineSpacing + 0.1f;
                     settings.lineSpacing = spacing;
                     SharedPreferences.Editor editor =
-                            (SharedPreferences.Editor) NetworkHub.getInstance(App.instance).editor;
+                            (SharedPreferences.Editor) NetworkHub.getInstance(App.instance).auxiliary;
                     editor.putFloat("SPACINGLINE", spacing);
                     editor.commit();
                     String text = String.format("%.1f", spacing);

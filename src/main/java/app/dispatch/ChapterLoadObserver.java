@@ -1,16 +1,17 @@
 package app.dispatch;
 
-import app.listeners.SplashClickListener;
+import io.reactivex.SingleObserver;
 
 import com.cydetro.bookreader.widget.page.TxtChapter.Status;
+import com.cydetro.bookreader.widget.page.anima.BaseAnimation.Direction;
 
-import app.subscriptions.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Relays one chapter load into the loader. Subscribe and success behave the same for every mode.
  * Only onError uses mode to pick the holder that gets the ERROR placeholder.
  */
-public final class ChapterLoadObserver implements SplashClickListener {
+public final class ChapterLoadObserver implements SingleObserver<Object> {
     public final int index;
     public final ChapterLoader loader;
     /**
@@ -26,7 +27,7 @@ public final class ChapterLoadObserver implements SplashClickListener {
 
 
     @Override
-    public final void onSubscribe(SubscriptionHandle handle) {
+    public final void onSubscribe(Disposable handle) {
         // Both branches add the handle to the loader's subscriptions, so mode has no effect here.
         switch (this.mode) {
             case 0:
@@ -66,18 +67,20 @@ public final class ChapterLoadObserver implements SplashClickListener {
                 // be null.
                 if (this.loader.primaryHolder().chapter == null || this.loader.primaryHolder().chapter.status != Status.FINISH) {
                     this.loader.primaryHolder().chapter = new ChapterPages(this.index);
-                    this.loader.primaryHolder().chapter.setStatus(Status.ERROR);
+                    this.loader.primaryHolder().chapter.status = Status.ERROR;
                     this.loader.primaryHolder().chapter.title = th.getMessage();
                 }
-                return;
+                break;
             default:
                 if (this.loader.secondaryHolder().chapter == null || this.loader.secondaryHolder().chapter.status != Status.FINISH) {
                     this.loader.secondaryHolder().chapter = new ChapterPages(this.index);
-                    this.loader.secondaryHolder().chapter.setStatus(Status.ERROR);
+                    this.loader.secondaryHolder().chapter.status = Status.ERROR;
                     this.loader.secondaryHolder().chapter.title = th.getMessage();
                 }
-                return;
+                break;
         }
+        // The error page is drawn once the placeholder is in place.
+        this.loader.drawPage(Direction.NONE);
     }
 
 }

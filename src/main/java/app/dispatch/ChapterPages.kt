@@ -1,14 +1,14 @@
 package app.dispatch
 
-import com.cydetro.bookreader.widget.page.`TxtChapter$Status` as Status
+import com.cydetro.bookreader.widget.page.TxtChapter.Status
 
-class ChapterPages(val index: Int) {
+class ChapterPages(@JvmField val index: Int) {
 
-    var title: String? = null
-    val pages: MutableList<PageText> = ArrayList()
-    val pageOffsets: MutableList<Int> = ArrayList()
-    val pageEnds: MutableList<Int> = ArrayList()
-    var status = Status.LOADING
+    @JvmField var title: String? = null
+    @JvmField val pages: MutableList<PageText> = ArrayList()
+    @JvmField val pageOffsets: MutableList<Int> = ArrayList()
+    @JvmField val pageEnds: MutableList<Int> = ArrayList()
+    @JvmField var status = Status.LOADING
 
     //получить страницу
     fun getPage(index: Int): PageText? {
@@ -38,4 +38,9 @@ class ChapterPages(val index: Int) {
         }
         return (-1)
     }
+
+    /**
+     * The page that holds the text offset, for the read-aloud highlight.
+     */
+    fun highlightIndexOf(offset: Int): Int = findPageIndex(offset)
 }

@@ -2,11 +2,11 @@ package app.dispatch
 
 import android.os.AsyncTask
 import com.cydetro.bookreader.R
-import com.cydetro.bookreader.utils.MainThread
-import com.cydetro.bookreader.utils.ToastUtils
+import com.cydetro.bookreader.utils.UiThreadUtils
+import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.widget.page.data.Chapter
-import observers.SwitchTask
-import presenter.ReadPresenter
+import app.presenter.ReadChapterPresenter
+import shelf.BookShelfManager
 import java.util.ArrayList
 
 /**
@@ -21,7 +21,7 @@ class ChapterUpdateTask(val session: ReadSession, val chapters: ArrayList<Chapte
             0 -> {
                 val c = session
                 BookShelfManager.deleteChapters(c.loader.book._id)
-                MainThread.handler.postDelayed(ChapterUpdateTask(c, chapters, showToast, 1), 0L)
+                UiThreadUtils.handler.postDelayed(ChapterUpdateTask(c, chapters, showToast, 1), 0L)
             }
             else -> {
                 val loader = session.loader
@@ -32,23 +32,25 @@ class ChapterUpdateTask(val session: ReadSession, val chapters: ArrayList<Chapte
                 if (activity.chapterList != chapters) {
                     activity.chapterList = chapters
 
-                    val presenter = activity.presenter as ReadPresenter
+                    val presenter = activity.presenter as ReadChapterPresenter
                     presenter.chapters = chapters
                     AsyncTask.execute(TaskRunnable(20, presenter, chapters))
 
-                    (activity.presenter as ReadPresenter).book.correctTotalCount = chapters.size
-                    (activity.presenter as ReadPresenter).book.currChaName =
-                            chapters[(activity.presenter as ReadPresenter).book.currChar].durChapterName
-                    if ((activity.presenter as ReadPresenter).book != null) {
-                        AsyncTask.execute(SwitchTask(10))
+                    (activity.presenter as ReadChapterPresenter).book.correctTotalCount = chapters.size
+                    (activity.presenter as ReadChapterPresenter).book.currChaName =
+                            chapters[(activity.presenter as ReadChapterPresenter).book.currChar].durChapterName
+                    val book = (activity.presenter as ReadChapterPresenter).book
+                    if (book != null) {
+                        // The book is recorded in the reading history, as when it opened.
+                        AsyncTask.execute { BookShelfManager.saveBook(book) }
                     }
                     val adapter = activity.chapterAdapter!!
-                    adapter.book = (activity.presenter as ReadPresenter).book
+                    adapter.book = (activity.presenter as ReadChapterPresenter).book
                     adapter.chapters = chapters
                     adapter.notifyDataSetChanged()
                 }
                 if (showToast) {
-                    ToastUtils.show(R.string.bookList_updateChapterme)
+                    CommonUtils.showToast(R.string.bookList_updateChapterme)
                 }
                 val book = loader.book
                 // The reader jumps back to the current chapter and page even when the list was

@@ -1,11 +1,11 @@
 package app.dispatch
 
-class PageText(val index: Int) {
+class PageText(@JvmField val index: Int) {
 
-    var title: String? = null
-    var lineCount = 0
-    val lines: MutableList<String> = ArrayList()
-    var spans: MutableList<Any>? = null
+    @JvmField var title: String? = null
+    @JvmField var lineCount = 0
+    @JvmField val lines: MutableList<String> = ArrayList()
+    @JvmField var spans: MutableList<Any>? = null
 
     /**
      * Lines are joined with no separator.

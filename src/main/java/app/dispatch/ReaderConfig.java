@@ -91,6 +91,10 @@ public final class ReaderConfig {
     public boolean showNavi;
     public final int naviColor;//导航栏颜色
     public int skipStyle;
+    /**
+     * Which colours the navigation bar takes: 1 dark, 2 light, 3 the theme's.
+     */
+    public int readMode = 3;
 
     public ReaderConfig() {
         themeIndex = 0;
@@ -153,31 +157,31 @@ public final class ReaderConfig {
         // Keys such as "TESTSIZE", "SKPISTYLE" and "COPWORDSUPPORT" are the stored spellings.
         // Renaming one makes existing saved values unreachable.
         graphChangeSelf =
-                ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs)
+                ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate)
                         .getBoolean("GRAPHCHANGESELF", false);
-        showStatusBar = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        showStatusBar = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "SBSHOW", true);
-        showNavi = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        showNavi = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "NAVISHOW", true);
-        indent = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        indent = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "INDENT", 2);
-        textSize = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        textSize = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "TESTSIZE", 24);
 
-        touchTurn = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        touchTurn = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "TOUCHTURN", true);
-        volumeSkip = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        volumeSkip = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "VOLUMESKIP", true);
-        ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "CILCKSKIP", false);
 
-        lineSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getFloat(
+        lineSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getFloat(
                 "SPACINGLINE", 1.0f);
-        graphSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getFloat(
+        graphSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getFloat(
                 "GRAPHSPACING", 1.0f);
         // Only a stored AUTOSIZE above 2000 gives 200; anything else gives 0. The default 500
         // gives 0, 2500 gives 200, and exactly 2000 gives 0.
-        autoSize = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs)
+        autoSize = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate)
                 .getInt(
                         "AUTOSIZE",
                         500)
@@ -185,54 +189,54 @@ public final class ReaderConfig {
                 ? 200
                 : 0;
 
-        keepNextTouch = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        keepNextTouch = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "KEEPNEXTTOUCH", false);
 
-        fontPath = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getString(
+        fontPath = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString(
                 "PATHFONT", null);
-        ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "MODIFYLAN", 0);
 
-        bold = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        bold = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "BOLD", false);
 
-        hideTitle = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        hideTitle = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "HIDETITLE", true);
-        showBattery = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        showBattery = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "SHOWBATTERY", true);
 
-        separateLine = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        separateLine = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "SEPARATELINE", false);
-        ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "SCREENTIME", 0);
-        paddingLeft = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        paddingLeft = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PLEFT", 16);
-        paddingTop = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        paddingTop = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PTOP", 0);
-        paddingRight = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        paddingRight = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PRIGHT", 16);
-        paddingBottom = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        paddingBottom = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PBOTTOM", 0);
 
-        tipPaddingLeft = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        tipPaddingLeft = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PLEFTTIP", 16);
-        tipPaddingTop = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        tipPaddingTop = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PTOPTIP", 20);
-        tipPaddingRight = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        tipPaddingRight = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PRIGHTTIP", 16);
-        tipPaddingBottom = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        tipPaddingBottom = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "PBOTTOMTIP", 20);
-        skipStyle = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        skipStyle = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "SKPISTYLE", 0);
-        naviColor = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        naviColor = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "NAVICOLOR", 0);
         // Stored and read as an int, then widened to float. A value saved under this key with
         // another type makes getInt throw ClassCastException.
-        textSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        textSpacing = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "TEXTSPACING", 0);
-        copyWordSupport = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        copyWordSupport = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "COPWORDSUPPORT", true);
-        ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "LISTENTYPE", 2);
         // Runs last. It overwrites the themeIndex set above and reads themes, which must already
         // be filled.
@@ -271,28 +275,53 @@ public final class ReaderConfig {
         }
         theme.color = color;
         theme.index = i;
-        theme.bgRes = R.drawable.default_reader_theme_bg_0;
+        theme.bgRes = R.drawable.readbg1;
         switch (i) {
             case 1:
-                theme.bgRes = R.drawable.default_reader_theme_bg_1;
+                theme.bgRes = R.drawable.readbg2;
                 break;
             case 2:
-                theme.bgRes = R.drawable.default_reader_theme_bg_2;
+                theme.bgRes = R.drawable.readbg3;
                 break;
             case 3:
-                theme.bgRes = R.drawable.default_reader_theme_bg_3;
+                theme.bgRes = R.drawable.readbg4;
                 break;
             case 4:
-                theme.bgRes = R.drawable.default_reader_theme_bg_4;
+                theme.bgRes = R.drawable.readbg5;
                 break;
             case 5:
-                theme.bgRes = R.drawable.default_reader_theme_bg_5;
+                theme.bgRes = R.drawable.readbg6;
                 break;
             case 6:
-                theme.bgRes = R.drawable.default_reader_theme_bg_6;
+                theme.bgRes = R.drawable.readbg7;
                 break;
         }
         return theme;
+    }
+
+    /**
+     * Power-of-two down-scaling that keeps a background image at least the screen's size.
+     */
+    public static int sampleSize(int width, int height, BitmapFactory.Options options) {
+        int size = 1;
+        while (options.outWidth / (size * 2) >= width && options.outHeight / (size * 2) >= height) {
+            size *= 2;
+        }
+        return size;
+    }
+
+    /**
+     * Stores the settings that change while reading.
+     */
+    public final void save() {
+        NetworkHub hub = NetworkHub.getInstance(App.instance);
+        hub.saveInt("TESTSIZE", textSize);
+        hub.saveBoolean("BOLD", bold);
+        hub.saveBoolean("TOUCHTURN", touchTurn);
+        hub.saveBoolean("VOLUMESKIP", volumeSkip);
+        hub.saveBoolean("NAVISHOW", showNavi);
+        hub.saveInt("SKPISTYLE", skipStyle);
+        ((SharedPreferences.Editor) hub.auxiliary).putFloat("SPACINGLINE", lineSpacing).commit();
     }
 
     public static int getColorRes(int resId) {
@@ -325,7 +354,7 @@ public final class ReaderConfig {
             brightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
         }
-        return ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        return ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 "LEVELLIGHT", brightness);
     }
 
@@ -333,7 +362,7 @@ public final class ReaderConfig {
      * Defaults to true when SYSTEM was never saved.
      */
     public static boolean isSystemBrightness() {
-        return ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+        return ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                 "SYSTEM", true);
     }
 
@@ -341,12 +370,12 @@ public final class ReaderConfig {
         themeIndex = io.reactivex.internal.observers.h.m();
         // Background keys are per theme via keyOf. BGCUSTOM 2 means an image file at BGPATH, 3 an
         // asset at BGPATH, 1 the saved BGCOLOR, and any other value the theme's TEXTBG.
-        int bgCustom = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        int bgCustom = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 HtmlTemplate.keyOf(themeIndex, "BGCUSTOM"), 0);
         // If the mode is 2 or 3 but no BGPATH is saved, control falls through to the check below.
         // That check fails, so the theme colour is used.
         if (bgCustom == 2 || bgCustom == 3) {
-            if (((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getString(
+            if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString(
                     HtmlTemplate.keyOf(
                             themeIndex, "BGPATH"),
                     null)
@@ -355,7 +384,7 @@ public final class ReaderConfig {
                 // set it to true.
                 isCustomBg = false;
                 String str =
-                        ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getString(
+                        ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString(
                                 HtmlTemplate.keyOf(
                                         themeIndex, "BGPATH"),
                                 null);
@@ -368,7 +397,7 @@ public final class ReaderConfig {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(str, options);
-                    options.inSampleSize = kotlin.collections.a_2.g(
+                    options.inSampleSize = sampleSize(
                             availableWidth, availableHeight, options);
                     options.inJustDecodeBounds = false;
                     bgBitmap = BitmapFactory.decodeFile(str, options);
@@ -381,7 +410,7 @@ public final class ReaderConfig {
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         options2.inJustDecodeBounds = true;
                         BitmapFactory.decodeStream(inputStream, null, options2);
-                        options2.inSampleSize = kotlin.collections.a_2.g(
+                        options2.inSampleSize = sampleSize(
                                 availableWidth, availableHeight, options2);
                         options2.inJustDecodeBounds = false;
                         // The bounds pass consumed the asset stream, so it is closed and opened
@@ -416,12 +445,12 @@ public final class ReaderConfig {
                 return;
             }
         }
-        if (((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 HtmlTemplate.keyOf(themeIndex, "BGCUSTOM"),
                 0)
                 == 1) {
             isCustomBg = true;
-            bgColor = ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+            bgColor = ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                     HtmlTemplate.keyOf(themeIndex, "BGCOLOR"),
                     getColorRes(R.color.b_0));
         } else {
@@ -437,7 +466,7 @@ public final class ReaderConfig {
      */
     public final void loadFontColors() {
         statusBarBlack =
-                ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getBoolean(
+                ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getBoolean(
                         HtmlTemplate.keyOf(
                                 themeIndex, "SBBLACK"),
                         ((Integer) ((Map) themes.get(themeIndex)).get("SBBLACK"))
@@ -445,13 +474,13 @@ public final class ReaderConfig {
                                 != 0);
         // A saved FONTCOLOR of 0 counts as unset, so colour 0 can never be chosen as text colour;
         // the theme's FONTTEXTCOLOR is used instead.
-        if (((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+        if (((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                 HtmlTemplate.keyOf(
                         themeIndex, "FONTCOLOR"),
                 0)
                 != 0) {
             textColor =
-                    ((SharedPreferences) NetworkHub.getInstance(App.instance).prefs).getInt(
+                    ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getInt(
                             HtmlTemplate.keyOf(
                                     themeIndex, "FONTCOLOR"),
                             0);

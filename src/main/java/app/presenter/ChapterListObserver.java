@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import app.dispatch.TaskRunnable;
-import app.rx.disposables.SubscriptionHandle;
-import app.rx.observers.BaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.bean.ChapterListResponse;
@@ -15,7 +15,7 @@ import com.cydetro.bookreader.utils.ChapterListUtils;
 import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.widget.page.data.Chapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,20 +23,19 @@ import java.util.List;
 /**
  * 章节列表请求的回调
  */
-public final class ChapterListObserver extends BaseObserver {
+public final class ChapterListObserver implements Observer<Object> {
 
     /**
      * Reads and writes the presenter's book and chapters directly; no copy is kept.
      */
     public ChapterListObserver(ReadChapterPresenter presenter) {
-        super();
         this.chapterState = presenter;
     }
     public final ReadChapterPresenter chapterState;
 
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
                 // Added to the presenter's disposables so this request is cancelled along with
                 // them.
                 chapterState.disposables.add(d);
@@ -51,7 +50,7 @@ public final class ChapterListObserver extends BaseObserver {
                 // are.
                 if (code == 304) {
                     //数据没有发生改变，直接读取现有章节
-                    ((ReadActivity) chapterState.value).onChaptersLoaded(chapterState.book, chapterState.chapters);
+                    ((ReadActivity) chapterState.value).showChapters(chapterState.book, chapterState.chapters);
                     return;
                 } else if (chapterListResponse.getCode() == 0 && chapterListResponse.getData() != null) {
                     ChapterListResponse.Data data = chapterListResponse.getData();
@@ -79,7 +78,7 @@ public final class ChapterListObserver extends BaseObserver {
                         }
                         chapterState.chapters = chapters;
                         if (chapterState.chapters.isEmpty()) {
-                            ((ReadActivity) chapterState.value).showErrorState();
+                            ((ReadActivity) chapterState.value).showError();
                             return;
                         }
                         // Runs after chapters is replaced, so the sync works on the new list.
@@ -96,25 +95,25 @@ public final class ChapterListObserver extends BaseObserver {
                         // built.
                         if (chapterState.book != null && !TextUtils.isEmpty(
                                 chapterState.book.getXsTitle())) {
-                            ((ReadActivity) chapterState.value).onChaptersLoaded(chapterState.book, chapterState.chapters);
+                            ((ReadActivity) chapterState.value).showChapters(chapterState.book, chapterState.chapters);
                         } else {
-                            ((ReadActivity) chapterState.value).showErrorState();
+                            ((ReadActivity) chapterState.value).showError();
                         }
                     } else {
                         // If filtering left nothing, the chapters already held are used instead.
                         if (!chapterState.chapters.isEmpty()) {
-                            ((ReadActivity) chapterState.value).onChaptersLoaded(chapterState.book, chapterState.chapters);
+                            ((ReadActivity) chapterState.value).showChapters(chapterState.book, chapterState.chapters);
                         } else {
-                            ((ReadActivity) chapterState.value).showErrorState();
+                            ((ReadActivity) chapterState.value).showError();
                         }
                     }
                 } else {
                     if (chapterState.chapters.isEmpty()) {
                         if (!TextUtils.isEmpty(chapterListResponse.getMsg()))
                             CommonUtils.showToast(chapterListResponse.getMsg() == null ? App.getLocalizedString(R.string.error_get_data) : chapterListResponse.getMsg());
-                        ((ReadActivity) chapterState.value).showErrorState();
+                        ((ReadActivity) chapterState.value).showError();
                     } else {
-                        ((ReadActivity) chapterState.value).onChaptersLoaded(chapterState.book, chapterState.chapters);
+                        ((ReadActivity) chapterState.value).showChapters(chapterState.book, chapterState.chapters);
                     }
                 }
 
@@ -124,11 +123,15 @@ public final class ChapterListObserver extends BaseObserver {
     public void onError(Throwable e) {
         // On error, held chapters are still shown. A null or empty list gives the error state.
         if (chapterState.chapters != null && !chapterState.chapters.isEmpty()) {
-            ((ReadActivity) chapterState.value).onChaptersLoaded(chapterState.book, chapterState.chapters);
+            ((ReadActivity) chapterState.value).showChapters(chapterState.book, chapterState.chapters);
         } else {
-            ((ReadActivity) chapterState.value).showErrorState();
+            ((ReadActivity) chapterState.value).showError();
         }
 
 
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

@@ -1,17 +1,17 @@
 package app.presenter;
 
-import reactive.ResponseObserver;
-import disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.bean.EndBooks;
 import com.cydetro.bookreader.ui.activity.DoneActivity;
-import j$.util.Objects;
-import cache.CacheManager;
+import java.util.Objects;
+import app.cache.CacheManager;
 
 /**
  * onNext stores the latest EndBooks. Completion shows it and caches it.
  */
-public final class EndBooksObserver implements ResponseObserver {
+public final class EndBooksObserver implements Observer<Object> {
     public final int type;
     public final EndBooksHolder owner;
 
@@ -57,6 +57,6 @@ public final class EndBooksObserver implements ResponseObserver {
     }
 
     @Override
-    public final void onSubscribe(SubscriptionHandle disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

@@ -12,12 +12,16 @@ import java.util.ArrayList;
 public final class CurlAnimation extends ThreePageAnimation {
 
     /**
-     * drawContent writes edges into these, so they must be non-null before drawing.
+     * drawContent writes edges into these; each starts as the whole page.
      */
     public Rect rightSrcRect, rightDstRect, leftSrcRect, leftDstRect;
 
     public CurlAnimation(int w, int h, ZPage cur, ZPage next) {
         super(w, h, cur, next);
+        rightSrcRect = new Rect(0, 0, viewWidth, height);
+        rightDstRect = new Rect(0, 0, viewWidth, height);
+        leftSrcRect = new Rect(0, 0, viewWidth, height);
+        leftDstRect = new Rect(0, 0, viewWidth, height);
     }
 
     @Override public void startAutoScroll() {

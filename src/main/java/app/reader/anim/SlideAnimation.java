@@ -64,10 +64,10 @@ public final class SlideAnimation extends BasePageAnimation {
             // Page decor is drawn before save, translate and clip, so it stays fixed while the
             // text scrolls.
             ChapterLoader loader = curPage.chapterLoader;
-            if (loader.currentChapter().chapterPages == null) {
-                loader.currentChapter().chapterPages = new ChapterPages(loader.chapterIndex);
+            if (loader.currentChapter().chapter == null) {
+                loader.currentChapter().chapter = new ChapterPages(loader.chapterIndex);
             }
-            loader.drawPageDecor(c, loader.currentChapter().chapterPages, loader.currentChapter().chapterPages.getPage(loader.pageIndex));
+            loader.drawPageDecor(c, loader.currentChapter().chapter, loader.currentChapter().chapter.getPage(loader.pageIndex));
         }
 
         c.save();
@@ -86,8 +86,8 @@ public final class SlideAnimation extends BasePageAnimation {
             Paint.FontMetrics bodyMetrics = reader.textPaint.getFontMetrics();
             float clipBottom = reader.visibleHeight + reader.titleInterval;
 
-            if (reader.currentChapter().chapterPages == null) {
-                reader.currentChapter().chapterPages = new ChapterPages(reader.chapterIndex);
+            if (reader.currentChapter().chapter == null) {
+                reader.currentChapter().chapter = new ChapterPages(reader.chapterIndex);
             }
 
             // After the book end is reached, forward (positive) deltas are ignored; a backward
@@ -103,7 +103,7 @@ public final class SlideAnimation extends BasePageAnimation {
             }
 
             boolean flipped = false;
-            float nextPageHeight = reader.getPageHeight(reader.currentChapter().chapterPages, reader.pageIndex);
+            float nextPageHeight = reader.getPageHeight(reader.currentChapter().chapter, reader.pageIndex);
             // The negated test also replaces NaN, not just zero or negative heights.
             if (!(nextPageHeight > 0f)) nextPageHeight = (float) reader.visibleHeight;
 
@@ -114,7 +114,7 @@ public final class SlideAnimation extends BasePageAnimation {
                 while (reader.scrollOffset > pageH) {
                     reader.skipPage(1);
                     reader.scrollOffset -= pageH;
-                    pageH = reader.getPageHeight(reader.currentChapter().chapterPages, reader.pageIndex);
+                    pageH = reader.getPageHeight(reader.currentChapter().chapter, reader.pageIndex);
                     if (!(pageH > 0f)) pageH = (float) reader.visibleHeight;
                     flipped = true;
                 }
@@ -123,7 +123,7 @@ public final class SlideAnimation extends BasePageAnimation {
                 // previous page gives 1850.
                 while (reader.scrollOffset < 0f) {
                     reader.skipPage(-1);
-                    float h3 = reader.getPageHeight(reader.currentChapter().chapterPages, reader.pageIndex);
+                    float h3 = reader.getPageHeight(reader.currentChapter().chapter, reader.pageIndex);
                     if (!(h3 > 0f)) h3 = (float) reader.visibleHeight;
                     reader.scrollOffset += h3;
                     flipped = true;
@@ -148,8 +148,8 @@ public final class SlideAnimation extends BasePageAnimation {
 
             // The current chapter is not loaded yet: its status page takes one visibleHeight and
             // drawing continues at page 0 of the next chapter.
-            if (reader.currentChapter().chapterPages.status != Status.FINISH) {
-                reader.drawStatusPage(c, reader.getStatusPage(reader.currentChapter().chapterPages), reader.scrollOffset);
+            if (reader.currentChapter().chapter.status != Status.FINISH) {
+                reader.drawStatusPage(c, reader.getStatusPage(reader.currentChapter().chapter), reader.scrollOffset);
                 dy = (float) reader.visibleHeight + dy;
                 chIdx++;
                 pgIdx = 0;
@@ -165,9 +165,9 @@ public final class SlideAnimation extends BasePageAnimation {
             // current and next chapter are drawn.
             while (dy < clipBottom) {
                 if(reader.chapterIndex!=chIdx)
-                    pageT = reader.nextChapter().chapterPages;
+                    pageT = reader.nextHolder().chapter;
                 else
-                    pageT = reader.currentChapter().chapterPages;
+                    pageT = reader.currentChapter().chapter;
 
                 if (pageT == null || chIdx-reader.chapterIndex >1) {
                     break;
@@ -179,7 +179,7 @@ public final class SlideAnimation extends BasePageAnimation {
                     chIdx++;
                     pgIdx = 0;
                 } else {
-                    ArrayList innerArrayList = pageT.pages;
+                    ArrayList innerArrayList = (ArrayList) pageT.pages;
                     if(innerArrayList.size()==0) {
                         break;
                     }
@@ -262,7 +262,7 @@ public final class SlideAnimation extends BasePageAnimation {
 
                     if (titleY > clipBottom) break;
 
-                    ArrayList contentLines = pt.lines;
+                    ArrayList contentLines = (ArrayList) pt.lines;
                     int lineIdx = pt.lineCount;
 
                     while (lineIdx < contentLines.size()) {

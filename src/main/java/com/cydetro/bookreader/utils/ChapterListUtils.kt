@@ -47,6 +47,6 @@ object ChapterListUtils {
             zBook.currPage = 0
             zBook.currentChapterCode = chapterList[zBook.currChar].remoteId
         }
-        BookDao.updateCurrentChapter(zBook.currChar, zBook._id)
+        BookDao.saveChapterProgress(zBook.currChar, zBook._id)
     }
 }

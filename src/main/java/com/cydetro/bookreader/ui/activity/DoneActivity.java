@@ -21,24 +21,24 @@ import com.cydetro.bookreader.bean.EndBooks;
 import com.cydetro.bookreader.bean.MainBook;
 import com.cydetro.bookreader.config.AppPrefs;
 
-import views.DoneView;
+import views.EndBooksView;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import diskcache.CacheManager;
+import app.cache.CacheManager;
 
 import listener.NiceListener;
 
 import network.ApiClient;
 import network.BookApi;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a four-column grid of finished books and opens the detail page when a book is tapped.
  */
 public class DoneActivity extends BaseActivity<EndBooksHolder>
-        implements DoneView, NiceListener {
+        implements EndBooksView, NiceListener {
 
     public NiceAdapter adapter;
 
@@ -80,8 +80,8 @@ public class DoneActivity extends BaseActivity<EndBooksHolder>
         }
 
         ApiClient.getRetrofit().create(BookApi.class).getEndBooks(chinese)
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EndBooksObserver(presenter, chinese));
     }
 
@@ -102,8 +102,8 @@ public class DoneActivity extends BaseActivity<EndBooksHolder>
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.tv_done_recommend) {
-            // Passes isNightMode on to RecoItemActivity.
-            RecoItemActivity.start(this, isNightMode);
+            // Passes nightMode on to RecoItemActivity.
+            RecoItemActivity.start(this, nightMode);
         } else if (id == R.id.tv_back_shelf) {
             AppUtils.trackEventWithOneParam("du_enpage_click", "can", "backshujia");
             Intent intent = new Intent(DoneActivity.this, MainActivity.class);

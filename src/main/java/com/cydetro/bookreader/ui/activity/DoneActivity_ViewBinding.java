@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydetro.bookreader.R;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class DoneActivity_ViewBinding implements Unbinder {
 
@@ -26,22 +26,22 @@ public class DoneActivity_ViewBinding implements Unbinder {
 
         // Fields are bound before listeners are attached. A missing view fails here rather than
         // later in initData.
-        target.tvTitle = (TextView) ButterKnifeBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.recyclerBooks =
-                (RecyclerView) ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(source, R.id.rl_books, "field 'recyclerBooks'"),
+                (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.rl_books, "field 'recyclerBooks'"),
                         R.id.rl_books, "field 'recyclerBooks'", RecyclerView.class);
 
         // The indexes follow bind order: 0 back, 1 shelf, 2 recommend. onClick still decides by
         // view id.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DoneClickListener(target, 0));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_back_shelf, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_back_shelf, "method 'onClick'");
         shelfView = view;
         view.setOnClickListener(new DoneClickListener(target, 1));
 
-        view = ButterKnifeBinder.findRequiredView(source, R.id.tv_done_recommend, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_done_recommend, "method 'onClick'");
         recommendView = view;
         view.setOnClickListener(new DoneClickListener(target, 2));
     }

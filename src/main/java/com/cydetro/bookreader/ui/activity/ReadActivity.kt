@@ -32,27 +32,28 @@ import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdManager
-import analytics.Tracker
-import bus.EventDispatcher
+import app.ads.InterstitialAdManager
+import app.util.AppUtils
+import org.greenrobot.eventbus.EventBus
 import com.facebook.appevents.n_2
 import com.google.android.material.appbar.AppBarLayout
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.R
 import com.cydetro.bookreader.adapter.ChapterAdapter
-import com.cydetro.bookreader.bar.ZStatus
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.cydetro.bookreader.base.ZActivity
 import com.cydetro.bookreader.bean.ZBook
-import com.cydetro.bookreader.config.ReadOptions
+import com.cydetro.bookreader.config.AppPrefs
 import com.cydetro.bookreader.hear.HearManager
-import com.cydetro.bookreader.hear.HearResourceManager
-import com.cydetro.bookreader.hear.HearingState
-import com.cydetro.bookreader.hear.ResourceReady
-import com.cydetro.bookreader.hear.VoiceDownloadDialog
+import com.cydetro.bookreader.hear.AvailableResource
+import com.cydetro.bookreader.hear.DownloadHearResourceDialog
+import com.cydetro.bookreader.hear.HearFlows
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.widget.fastscroll.FastScrollRecyclerView
 import com.cydetro.bookreader.widget.page.TxtChapter
 import com.cydetro.bookreader.widget.page.ZPage
+import com.cydetro.bookreader.widget.page.data.Chapter
 import com.cydetro.bookreader.widget.page.anima.BaseAnimation.Direction
 import com.cydetro.bookreader.widget.page.anima.BaseAnimation.Mode
 import com.cydetro.bookreader.widget.page.layout.OperateUI
@@ -60,12 +61,11 @@ import com.cydetro.bookreader.widget.page.layout.ReadGuideUI
 import com.cydetro.bookreader.widget.state.StatefulLayout
 import com.tradplus.ads.open.banner.TPBanner
 import compat.CutoutHelper
-import views.EndBooksView
 import views.ReadView
-import db.ShelfDao
-import dialog.CommonDialog
-import dialog.NotificationDialog
-import dialog.ReportDialog
+import shelf.BookShelfManager
+import app.ui.dialog.ConfirmDialog
+import app.ui.dialog.FeedbackDialog
+import app.ui.dialog.NotificationGuideDialog
 import event.ReadClosedEvent
 import java.util.Collections
 import kotlinx.coroutines.delay
@@ -75,18 +75,16 @@ import kotlinx.coroutines.flow.onEach
 import app.click.ChapterListener
 import app.click.ClickListener
 import app.click.MenuListener
-import listener.ReadSettingListener
-import listener.WindowHelper
+import app.click.PageListener
+import app.click.ReadCallback
 import app.holder.BasePresenter
-import pageanim.ScrollAnimation
-import prefs.PrefsHelper
-import presenter.ReadPresenter
-import reactive.DisposableContainer
+import app.reader.anim.SlideAnimation
+import app.network.NetworkHub
+import app.presenter.ReadChapterPresenter
+import io.reactivex.disposables.CompositeDisposable
 import app.dispatch.ChapterLoader
-import reader.ReadTheme
+import app.dispatch.ReaderTheme
 import app.dispatch.ReaderConfig
-import statusbar.BarConfig
-import tasks.BackgroundTask
 import butterknife.BindView
 import butterknife.OnClick
 
@@ -95,8 +93,22 @@ import butterknife.OnClick
  * controls and a banner. readController stays null until showChapters creates or reuses the page's
  * ChapterLoader, so every path that uses it null-checks first.
  */
-class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissionsResultCallback,
-    ReadView, WindowHelper, MenuListener, ChapterListener, ReadSettingListener, View.OnClickListener, ClickListener {
+class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequestPermissionsResultCallback,
+    ReadView, PageListener, MenuListener, ChapterListener, ReadCallback, View.OnClickListener, ClickListener {
+
+    companion object {
+        /** Request code of the notification permission prompt. */
+        const val REQUEST_CODE = 100
+        const val DEFAULT_MODE = 0
+
+        /** Opens [book] in the reader: the book goes through AppCache under the "BOOKKEY" extra. */
+        @JvmStatic
+        fun start(activity: android.app.Activity, book: com.cydetro.bookreader.bean.ZBook) {
+            val key = "BOOK_KEY" + System.currentTimeMillis()
+            app.dispatch.AppCache.getInstance().bookMap[key] = book
+            activity.startActivity(Intent(activity, ReadActivity::class.java).putExtra("BOOKKEY", key))
+        }
+    }
 
     @BindView(R.id.drawer)
     lateinit var drawer: DrawerLayout
@@ -107,7 +119,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     @BindView(R.id.zPage)
     lateinit var zPage: ZPage
 
-    @BindView(R.id.operateUI)
+    @BindView(R.id.operateui)
     lateinit var operateUI: OperateUI
 
     @BindView(R.id.toolbar)
@@ -119,12 +131,12 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     @BindView(R.id.tv_title)
     lateinit var tvTitle: TextView
 
-    private var notifyType = -1
+    var notifyType = -1
 
-    @BindView(R.id.hearing_loading)
+    @BindView(R.id.hearingLoading)
     lateinit var hearingLoading: View
 
-    @BindView(R.id.debugInfo)
+    @BindView(R.id.debug_info)
     lateinit var debugInfo: TextView
 
     @BindView(R.id.errortitle)
@@ -133,10 +145,10 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     @BindView(R.id.errorReportingBtn)
     lateinit var errorReportingBtn: TextView
 
-    @BindView(R.id.error_bac)
+    @BindView(R.id.errorBack)
     lateinit var errorBack: View
 
-    @BindView(R.id.cachebtn)
+    @BindView(R.id.cacheBtn)
     lateinit var cacheBtn: View
 
     @BindView(R.id.stateful)
@@ -145,22 +157,24 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     @BindView(R.id.contentLoading)
     lateinit var contentLoading: StatefulLayout
 
-    private val readSettings: ReaderConfig = ReaderConfig.getInstance()
+    val readSettings: ReaderConfig = ReaderConfig.getInstance()
 
     override fun initData() {
         stateful.showLoading()
         if (presenter!!.book != null) {
-            AsyncTask.execute(BackgroundTask(10))
+            // Opening a book records it in the reading history.
+            val book = presenter!!.book
+            AsyncTask.execute { BookShelfManager.saveBook(book) }
         }
-        topbarShowAnim = AnimationUtils.loadAnimation(this, R.anim.top_in)
+        topbarShowAnim = AnimationUtils.loadAnimation(this, R.anim.readin_t)
         // The second ReadAnimationListener argument tells the four animations apart: 0 menu in, 1
         // menu out, 2 top bar in, 3 top bar out.
         topbarShowAnim!!.setAnimationListener(ReadAnimationListener(this, 2))
-        topbarHideAnim = AnimationUtils.loadAnimation(this, R.anim.top_out)
+        topbarHideAnim = AnimationUtils.loadAnimation(this, R.anim.readout_t)
         topbarHideAnim!!.setAnimationListener(ReadAnimationListener(this, 3))
-        menuShowAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_in)
+        menuShowAnim = AnimationUtils.loadAnimation(this, R.anim.readin)
         menuShowAnim!!.setAnimationListener(ReadAnimationListener(this, 0))
-        menuHideAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_out)
+        menuHideAnim = AnimationUtils.loadAnimation(this, R.anim.readout)
         menuHideAnim!!.setAnimationListener(ReadAnimationListener(this, 1))
     }
 
@@ -169,7 +183,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         // Short-edge cutout mode needs API 28 and is applied only in portrait, when the
         // LIUHAISUPPORT preference is on (it defaults to true).
         if (sdkInt >= 28) {
-            if ((PrefsHelper.get(App.context).prefs as SharedPreferences).getBoolean("LIUHAISUPPORT", true)
+            if ((NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getBoolean("LIUHAISUPPORT", true)
                 && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             ) {
                 val attributes = window.attributes
@@ -196,20 +210,20 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         })
         naviDrawer = drawer.findViewById(R.id.left_drawer)
         val naviTitle = drawer.findViewById<TextView>(R.id.navi_title)
-        drawer.findViewById<ImageView>(R.id.naviBack).setOnClickListener(ReadClickListener(this, 2))
+        drawer.findViewById<ImageView>(R.id.naviBack)!!.setOnClickListener(ActionClickListener(this, 2))
 
         val naviEdit = drawer.findViewById<ImageView>(R.id.naviEdit)
-        naviEdit!!.setOnClickListener(ReadClickListener(this, 3))
+        naviEdit!!.setOnClickListener(ActionClickListener(this, 3))
         fastScrollRecyclerView = drawer.findViewById(R.id.chapter_recyclerview)
         layoutManager = LinearLayoutManager(this)
         fastScrollRecyclerView!!.layoutManager = layoutManager
         val adapter = ChapterAdapter()
         // Starts at 0. refreshChapterList moves it to the book's current chapter once chapters
         // arrive.
-        adapter.currentChapter = 0
-        adapter.chapterListener = this
-        adapter.clickListener = this
-        adapter.selectedColor = resources.getColor(R.color.readmarktext_dark)
+        adapter.currentIndex = 0
+        adapter.activity = this
+        adapter.readerHost = this
+        adapter.activeColor = resources.getColor(R.color.readmarktext_dark)
         adapter.normalColor = resources.getColor(R.color.readmark)
         chapterAdapter = adapter
         fastScrollRecyclerView!!.adapter = chapterAdapter
@@ -221,39 +235,39 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         operateUI.setCallback(this, this, this, this, this, this)
         val ui = operateUI
         val themeUI = ui.themeUI
-        if (!ReaderConfig.isFollowSystem() && !ReadOptions.isNightMode()) {
+        if (!ReaderConfig.isSystemBrightness() && !AppPrefs.isNightMode()) {
             val brightness = ReaderConfig.getBrightness()
             // Brightness is clamped to at least 1 and then scaled from 0–255 to 0–1. A stored 0
             // becomes 1/255 ≈ 0.004, and 128 becomes ≈ 0.50.
             val value = if (brightness < 1) 1 else brightness
-            val attributes = themeUI.activity.window.attributes
+            val attributes = themeUI.readActivity.window.attributes
             attributes.screenBrightness = value * 1.0f / 255.0f
-            themeUI.activity.window.attributes = attributes
+            themeUI.readActivity.window.attributes = attributes
         }
-        if (!ReadOptions.isNightMode()) {
+        if (!AppPrefs.isNightMode()) {
             ui.themeUI.updateBrightness(false, true, -1)
         }
-        val theme: ReadTheme = ReaderConfig.getTheme(readSettings.themeIndex, this)
+        val theme: ReaderTheme = ReaderConfig.buildTheme(readSettings.themeIndex, this)
         val pageView: View = zPage
-        val color = theme.bgColor
+        val color = theme.color
         // The page view and contentLoading both read readSettings.bgColor, so it is set from the
         // theme before either is painted.
-        readSettings.customBackground = true
+        readSettings.isCustomBg = true
         readSettings.bgColor = color
         pageView.background = ColorDrawable(readSettings.bgColor)
-        bookbg.setBackgroundColor(theme.bgColor)
+        bookbg.setBackgroundColor(theme.color)
         if (presenter!!.book != null) {
             errortitle.text = presenter!!.book.xsTitle
         }
-        val createBuilder = NotificationDialog(this)
+        val createBuilder = NotificationGuideDialog(this)
         createBuilder.type = 0
         notificationDialog = createBuilder
 
-        createBuilder.callback = ReadCallbacks(this)
+        createBuilder.host = ReadActivityInsetsListener(this)
         contentLoading.setBackgroundColor(readSettings.bgColor)
         contentLoading.showContent()
-        contentLoading.setOnClickListener(ReadClickListener(this, 1))
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rlRootview), ReadCallbacks(this))
+        contentLoading.setOnClickListener(ActionClickListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.rlRootview)!!, ReadActivityInsetsListener(this))
     }
 
     override fun getLayoutId(): Int {
@@ -261,53 +275,52 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     }
 
     override fun createPresenter(): BasePresenter {
-        val readPresenter = ReadPresenter(0)
+        val readPresenter = ReadChapterPresenter(0)
         // Starts with an empty list so getChapters() and the cache dialog never see null before
         // loading finishes.
         readPresenter.chapters = ArrayList()
-        readPresenter.disposables = DisposableContainer()
+        readPresenter.disposables = CompositeDisposable()
         return readPresenter
     }
 
     /**
      * 更改操作栏的状态
      */
-    override fun setStatusBar() {
-        super.setStatusBar()
+    override fun applyStatusBar() {
+        super.applyStatusBar()
         val w = readSettings
-        if (w.hideNavigation) {
-            statusBarHelper.params.hideNavigation = true
-            BarConfig(this)
+        if (!w.showNavi) {
+            statusBar.barParams.hideNavigationBar = true
         } else {
-            statusBarHelper.params.hideNavigation = false
+            statusBar.barParams.hideNavigationBar = false
         }
         // While the menu is visible, both bars are shown. Otherwise the two hide preferences map
         // to four states, and updateStatusBar only runs when the status bar stays visible.
         if (operateUI.visibility == View.VISIBLE) {
-            statusBarHelper.setStatusBarAlpha(0f)
-            statusBarHelper.params.barHide = ZStatus.VISIBLETOTAL
+            statusBar.statusBarAlpha(0f)
+            statusBar.barParams.barHide = BarHide.FLAG_SHOW_BAR
             updateStatusBar(false)
         } else {
-            statusBarHelper.setStatusBarAlpha(0f)
-            if (w.hideStatusBar && w.hideNavigation) {
-                statusBarHelper.params.barHide = ZStatus.GONALL
-            } else if (w.hideStatusBar) {
-                statusBarHelper.params.barHide = ZStatus.GONESTATUS
+            statusBar.statusBarAlpha(0f)
+            if (!w.showStatusBar && !w.showNavi) {
+                statusBar.barParams.barHide = BarHide.FLAG_HIDE_BAR
+            } else if (!w.showStatusBar) {
+                statusBar.barParams.barHide = BarHide.FLAG_HIDE_STATUS_BAR
                 updateStatusBar(true)
-            } else if (w.hideNavigation) {
-                statusBarHelper.params.barHide = ZStatus.GONENAVI
+            } else if (!w.showNavi) {
+                statusBar.barParams.barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             } else {
-                statusBarHelper.params.barHide = ZStatus.VISIBLETOTAL
+                statusBar.barParams.barHide = BarHide.FLAG_SHOW_BAR
                 updateStatusBar(true)
             }
         }
-        statusBarHelper.apply()
+        statusBar.init()
         enableEdgeToEdge()
     }
 
     fun updateStatusBar(darkMode: Boolean) {
         // Navigation icons are dark exactly when darkMode is false.
-        statusBarHelper.params.navigationDarkIcon = !darkMode
+        statusBar.barParams.navigationBarDarkIcon = !darkMode
         var themeMode = readSettings.readMode
         if (operateUI.visibility == View.VISIBLE) {
             // No branch below matches 0, so with the menu open the font and navigation colour set
@@ -316,21 +329,21 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         }
         when (themeMode) {
             1 -> {
-                statusBarHelper.setDarkFont(0.2f, false)
-                val color = ContextCompat.getColor(statusBarHelper.activity, R.color.readmark)
-                statusBarHelper.params.navigationBarColor = color
+                statusBar.statusBarDarkFont(false, 0.2f)
+                val color = ContextCompat.getColor(this, R.color.readmark)
+                statusBar.barParams.navigationBarColor = color
             }
 
             2 -> {
-                statusBarHelper.setDarkFont(0.2f, true)
+                statusBar.statusBarDarkFont(true, 0.2f)
                 val color =
-                    ContextCompat.getColor(statusBarHelper.activity, 2131034278)
-                statusBarHelper.params.navigationBarColor = color
+                    ContextCompat.getColor(this, 2131034278)
+                statusBar.barParams.navigationBarColor = color
             }
 
             3 -> {
-                statusBarHelper.setDarkFont(0.2f, readSettings.darkFont)
-                statusBarHelper.params.navigationBarColor = readSettings.bgColor
+                statusBar.statusBarDarkFont(readSettings.statusBarBlack, 0.2f)
+                statusBar.barParams.navigationBarColor = readSettings.bgColor
             }
         }
     }
@@ -341,14 +354,14 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
 
     override fun onClick(v: View) {
         val id = v.id
-        if (id == R.id.tv_retry) {
+        if (id == R.id.stButton) {
             stateful.showLoading()
             presenter!!.reload()
         }
     }
 
     fun menuShow() {
-        Tracker.trackEvent("du_menu_show")
+        AppUtils.trackEvent("du_menu_show")
         cacheBtn.isEnabled = true
         operateUI.visibility = View.VISIBLE
         var currChar = 0
@@ -359,7 +372,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         // the chapter index. It is 0 when there is no book.
         operateUI.skipP.progress = currChar
         // While TTS is playing, the listen panel is shown instead of the main menu.
-        if (HearingState.isPlaying.value) {
+        if (HearFlows.getStateFlow().value) {
             shwoListenMenu()
         } else {
             setingui.visibility = View.VISIBLE
@@ -374,10 +387,10 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         val ui = operateUI
         // The speed is formatted to one decimal in the default locale, for example 1.25 becomes
         // "1.3".
-        val speed = String.format("%.1f", ReadOptions.getSpeechRate())
+        val speed = String.format("%.1f", AppPrefs.getTtsSpeed().toFloat())
         val voiceName = ui.voiceName
         val duration = ui.timer.duration
-        Tracker.trackWithThreeParams(
+        AppUtils.trackEventWithThreeParams(
             "du_listen_show", "speed", speed, "sound", voiceName, "time",
             when (duration) {
                 900000L -> "15"
@@ -390,7 +403,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         val hearingUI = ui.hearingUI
         val streamVolume = hearingUI.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         // The mute button shows as selected when the music stream volume is 0.
-        hearingUI.binding.muteButton.isSelected = streamVolume <= 0
+        hearingUI.binding.volumeMinus.isSelected = streamVolume <= 0
         ui.menuPanel.visibility = View.GONE
         ui.themeUI.visibility = View.GONE
         ui.hearingUI.visibility = View.VISIBLE
@@ -401,7 +414,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     fun menuHide() {
         // This only starts the hide animations, and only if something is showing. The views are
         // not made invisible here.
-        if (setingui.visibility == View.VISIBLE || operateUI.isMenuShowing()) {
+        if (setingui.visibility == View.VISIBLE || operateUI.isMenuShown) {
             if (topbar.visibility == View.VISIBLE) {
                 topbar.startAnimation(topbarHideAnim)
             }
@@ -412,27 +425,27 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     }
 
     @OnClick(
-        R.id.back, R.id.cachebtn,
-        R.id.error_bac, R.id.errorReportingBtn
+        R.id.back, R.id.cacheBtn,
+        R.id.errorBack, R.id.errorReportingBtn
     )
     fun click(view: View) {
         when (view.id) {
             R.id.back -> exit()
 
-            R.id.cachebtn -> {
-                Tracker.trackWithParam("du_menu_click", "can", "cache")
+            R.id.cacheBtn -> {
+                AppUtils.trackEventWithOneParam("du_menu_click", "can", "cache")
                 menuHide()
-                AdManager.getInstance()
-                    .showInterstitial(this, "ggad_insert_down_show")
-                Tracker.trackEvent("du_cache_show")
+                InterstitialAdManager.getInstance()
+                    .showAd(this, "ggad_insert_down_show")
+                AppUtils.trackEvent("du_cache_show")
                 val chapters = presenter!!.chapters
                 // This is the last chapter index. For 120 chapters it is 119, and for a null or
                 // empty list it is -1.
                 var size = if (chapters == null) 0 else chapters.size
                 size--
-                val builder = CommonDialog(this)
+                val builder = ConfirmDialog(this)
                 builder.setTitleRes(R.string.er_cache_book)
-                builder.message.setText(R.string.er_cache_book_message)
+                builder.setContentText(R.string.er_cache_book_message)
                 val cacheCallBack = n_2()
                 cacheCallBack.b = this
                 cacheCallBack.a = size
@@ -440,7 +453,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                 builder.show()
             }
 
-            R.id.error_bac -> {
+            R.id.errorBack -> {
                 finish()
             }
 
@@ -454,16 +467,16 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         applyBrightness()
         System.currentTimeMillis()
         // Defaults to 50 when the preference was never written.
-        maxAdPage = (PrefsHelper.get(App.context).prefs as SharedPreferences).getInt(
+        maxAdPage = (NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getInt(
             "MaxAdPage",
             50
         )
         // Touch turning is forced on at every launch, both in the config and in preferences, and
         // then persisted.
         readSettings.touchTurn = true
-        PrefsHelper.get(App.context).putBoolean("TOUCHTURN", true)
+        NetworkHub.getInstance(App.instance).saveBoolean("TOUCHTURN", true)
         readSettings.save()
-        val receiver = ReadBroadcastReceiver(this)
+        val receiver = ReadActivityReceiver(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction("NOTIFICATION_TOGGLE_PLAY")
         intentFilter.addAction("CHAPTER_GO")
@@ -474,13 +487,13 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         loadTpBanner()
         val launchIntent = intent
         if (launchIntent != null && launchIntent.getBooleanExtra("ISFROMENOTIFI", false)) {
-            Tracker.trackWithParam("devno_listen_click", "can", "open")
+            AppUtils.trackEventWithOneParam("devno_listen_click", "can", "open")
         }
         System.currentTimeMillis()
-        mainHandler.postDelayed(ReadRunnable(this, 0), 1000L)
+        mainHandler.postDelayed(DelayedUiTask(this, 0), 1000L)
         // Runs only when recreated from saved state.
         if (savedInstanceState != null) {
-            HearResourceManager.reload(App.hearResourceManager, 3)
+            App.hearService!!.checkOrDownloadResources()
         }
     }
 
@@ -495,8 +508,8 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             unregisterReceiver(receiver)
             batteryReceiver = null
         }
-        if (HearingState.isPlaying.value) {
-            hearController.stop()
+        if (HearFlows.getStateFlow().value) {
+            hearController.exit()
         }
 
         // Teardown order: stop the subscription, empty all three holders, shut down the executor,
@@ -512,11 +525,11 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             readController = null
         }
         if (presenter!!.book != null) {
-            if (ShelfDao.isOnShelf(presenter!!.book._id)) {
-                presenter!!.updateShelf(ShelfDao.getShelfBooks())
+            if (BookShelfManager.isOnShelf(presenter!!.book._id)) {
+                presenter!!.updateShelf(BookShelfManager.getShelfBooks())
             }
         }
-        EventDispatcher.instance().post(ReadClosedEvent())
+        EventBus.getDefault().post(ReadClosedEvent())
         // Drops the delayed ReadRunnable and anything else still queued on this handler.
         mainHandler.removeCallbacksAndMessages(null)
     }
@@ -525,45 +538,45 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         val unitId = getString(R.string.banner_ids)
         tpBanner = TPBanner(this).also { it.removeAllViews() }
         banner.addView(tpBanner)
-        tpBanner!!.setAdListener(BannerAdListener())
+        tpBanner!!.setAdListener(BannerAdTracker())
         tpBanner!!.loadAd(unitId)
     }
 
     override fun startListening() {
-        Tracker.trackWithParam("du_menu_click", "can", "listen")
+        AppUtils.trackEventWithOneParam("du_menu_click", "can", "listen")
         val p = readController
         // Listening starts only once the current chapter has finished loading. Otherwise the call
         // does nothing.
         if (p != null && p.curHolder().chapter.status == TxtChapter.Status.FINISH) {
             // Without ready voice resources, the download dialog is shown and playback does not
             // start.
-            if (App.hearResourceManager.state.value !is ResourceReady) {
-                Tracker.trackEvent("du_listen_down_show")
-                VoiceDownloadDialog(this, ListenDownloadCallback(this)).show()
+            if (App.hearService!!.statusFlow.value !is AvailableResource) {
+                AppUtils.trackEvent("du_listen_down_show")
+                DownloadHearResourceDialog(this, ReadActivityRefreshTask(this)).show()
                 return
             }
             //直接开启监听
             readController?.prepareTts()
-            operateUI.hearingUI.timerIndex = 0
+            operateUI.hearingUI.mode = 0
             operateUI.setTimer()
             readController?.syncTtsPosition()
             val text = readController?.ttsText()
             if (!text.isNullOrEmpty()) {
                 hearController.speak(text)
             }
-            AdManager.getInstance()
-                .showInterstitial(this, "ggad_insert_listen_show")
+            InterstitialAdManager.getInstance()
+                .showAd(this, "ggad_insert_listen_show")
             // With notifications enabled, the popup count is reset to 0. Otherwise the dialog
             // appears while the stored count is below 10.
             if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                PrefsHelper.get(App.context).putInt(
+                NetworkHub.getInstance(App.instance).saveInt(
                     "key_reading_aloud_popup_number", 0
                 )
-            } else if ((PrefsHelper.get(App.context).prefs as SharedPreferences)
+            } else if ((NetworkHub.getInstance(App.instance).delegate as SharedPreferences)
                     .getInt("key_reading_aloud_popup_number", 0) < 10
             ) {
                 val f2 = notificationDialog!!
-                f2.setMode(2)
+                f2.updateContent(2)
                 f2.show()
                 return
             }
@@ -573,15 +586,16 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     private var resumeTime: Long = 0
     private var maxAdPage = 0
 
-    private var pendingRequest: Boolean = true
-    private var hasPendingExit: Boolean = false
+    var isPageLocked: Boolean = true
+    var historySaved: Boolean = false
+    var menuEnabled: Boolean = true
     private var chaptersShown: Boolean = false
     private var pendingRead: Int = 0
     private var currentPage: Int = 0
     private var lastChapter: Int = -1
 
     private var tpBanner: TPBanner? = null
-    private var notificationDialog: NotificationDialog? = null
+    private var notificationDialog: NotificationGuideDialog? = null
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -607,7 +621,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             // Bar state is reapplied each time the window regains focus.
-            setStatusBar()
+            applyStatusBar()
         }
     }
 
@@ -648,7 +662,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         // "down" and any other value reports "listen".
         if (notifyType != -1) {
             val areNotificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-            Tracker.trackWithTwoParams(
+            AppUtils.trackEventWithTwoParams(
                 "tp_notfi_gd_click",
                 "fuc",
                 if (notifyType == 1) "down" else "listen",
@@ -664,16 +678,16 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         // Time since the last onResume is added to both stored totals. Resuming at t and pausing
         // at t+300000 adds 300000 ms to each.
         val elapsed = System.currentTimeMillis() - resumeTime
-        val toadyTime: Long = (PrefsHelper.get(App.context).prefs as SharedPreferences).getLong(
+        val toadyTime: Long = (NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getLong(
             "TOADYTIME",
             0L
         ) + elapsed
-        PrefsHelper.get(App.context).putLong("TOADYTIME", toadyTime)
-        val totalTime: Long = (PrefsHelper.get(App.context).prefs as SharedPreferences).getLong(
+        NetworkHub.getInstance(App.instance).saveLong("TOADYTIME", toadyTime)
+        val totalTime: Long = (NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getLong(
             "TOTALTIME",
             0L
         ) + elapsed
-        PrefsHelper.get(App.context).putLong("TOTALTIME", totalTime)
+        NetworkHub.getInstance(App.instance).saveLong("TOTALTIME", totalTime)
         val receiver = batteryReceiver
         if (receiver != null) {
             unregisterReceiver(receiver)
@@ -695,14 +709,14 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             if (setingui.visibility != View.VISIBLE) {
                 // Volume keys turn pages only when volumeTurn is on, the settings UI is hidden and
                 // TTS is idle. Otherwise they fall through to the system.
-                if (readSettings.volumeTurn && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                    if (!HearingState.isPlaying.value) {
+                if (readSettings.volumeSkip && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+                    if (!HearFlows.getStateFlow().value) {
                         readController?.nextPage()
                         return true
                     }
                 }
-                if (readSettings.volumeTurn && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                    if (!HearingState.isPlaying.value) {
+                if (readSettings.volumeSkip && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                    if (!HearFlows.getStateFlow().value) {
                         val loader = readController
                         // Volume-up turns are throttled to one per 300 ms, but the key is consumed
                         // either way.
@@ -711,8 +725,8 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                             val animation = pageView.pageAnimation
                             // Scroll mode moves through scrollPage, and the other animations use
                             // startPageAnim.
-                            if (animation is ScrollAnimation) {
-                                animation.scrollPage(Direction.PREV)
+                            if (animation is SlideAnimation) {
+                                animation.startDirectionScroll(Direction.PREV)
                             } else {
                                 pageView.startPageAnim(Direction.PREV)
                             }
@@ -722,7 +736,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                     }
                 }
                 if (keyCode == KeyEvent.KEYCODE_SPACE) {
-                    runOnUiThread(ReadRunnable(this, 1))
+                    runOnUiThread(DelayedUiTask(this, 1))
                     return true
                 }
             }
@@ -755,7 +769,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             exit()
             return true
         }
-        if (!HearingState.isPlaying.value) {
+        if (!HearFlows.getStateFlow().value) {
             if (hearingLoading.visibility != View.VISIBLE) {
                 exit()
                 return true
@@ -766,7 +780,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // 是否是音量键翻页
-        if (setingui.visibility != View.VISIBLE && readSettings.volumeTurn &&
+        if (setingui.visibility != View.VISIBLE && readSettings.volumeSkip &&
             (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         ) {
             return true
@@ -785,14 +799,14 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             chaptersShown = false
             readController?.reset()
             readController?.also {
-                pendingRequest = false
-                it.skipTo(0, 0)
+                isPageLocked = false
+                it.skipToChapter(0, 0)
             }
             stateful.showLoading()
             presenter?.loadBook(intent)
         }
         if (intent.getBooleanExtra("ISFROMENOTIFI", false)) {
-            Tracker.trackWithParam("devno_listen_click", "can", "open")
+            AppUtils.trackEventWithOneParam("devno_listen_click", "can", "open")
         }
     }
 
@@ -804,13 +818,13 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 100 is the notification permission prompt. An empty result array counts as
         // granted.
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_CODE) {
             val fuc = if (notifyType == 1) "down" else "listen"
             var allGranted = true
             if (grantResults.isNotEmpty()) {
                 allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             }
-            Tracker.trackWithTwoParams(
+            AppUtils.trackEventWithTwoParams(
                 "tp_notfi_gd_click",
                 "fuc",
                 fuc,
@@ -829,7 +843,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         readController?.also {
             it.cancelTts()
             it.clearLoadedPages()
-            it.skipTo(it.chapterIndex, it.pageIndex)
+            it.skipToChapter(it.chapterIndex, it.pageIndex)
             readController?.syncTtsPosition()
         }
     }
@@ -839,7 +853,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         if (c1 != null && chapterAdapter != null) {
             val currChar = c1.getCurrChar()
             val adapter = chapterAdapter!!
-            adapter.currentChapter = currChar
+            adapter.currentIndex = currChar
             adapter.notifyItemChanged(currChar, 0)
             // Puts the current chapter at the top of the drawer list.
             layoutManager!!.scrollToPositionWithOffset(currChar, 0)
@@ -854,7 +868,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         if (readController == null) {
             return
         }
-        Tracker.trackWithParam("du_menu_click", "can", "pre")
+        AppUtils.trackEventWithOneParam("du_menu_click", "can", "pre")
         val loader = readController
         if (loader != null) {
             val currChar = loader.chapterIndex
@@ -876,8 +890,8 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                 loader.drawPage(Direction.NONE)
             }
         }
-        pendingRequest = false
-        operateUI.setChapterName(presenter!!.book.getCurrChaName())
+        isPageLocked = false
+        operateUI.showChapterTitle(presenter!!.book.getCurrChaName())
     }
 
     override fun nextChapter() {
@@ -887,10 +901,10 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         if (readController == null) {
             return
         }
-        Tracker.trackWithParam("du_menu_click", "can", "next")
+        AppUtils.trackEventWithOneParam("du_menu_click", "can", "next")
         readController?.nextChapter()
-        pendingRequest = false
-        operateUI.setChapterName(presenter!!.book.getCurrChaName())
+        isPageLocked = false
+        operateUI.showChapterTitle(presenter!!.book.getCurrChaName())
     }
 
     override fun showChapters(book: ZBook, list: List<*>) {
@@ -902,7 +916,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             val page = zPage
             val currentBook = presenter!!.book
             page.activity = this
-            page.statusBarHeight = BarConfig(this).statusBarHeight
+            page.statusBarHeight = ImmersionBar.getStatusBarHeight(this)
             var loader = page.pageLoader
             // Only one loader is created per ZPage. Its display size is set only if the view has
             // already been measured.
@@ -917,7 +931,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
             }
             readController = loader
             val applicationContext = applicationContext
-            hearController = HearManager(applicationContext, App.hearResourceManager, readController!!)
+            hearController = HearManager(applicationContext, App.hearService!!, readController!!)
             readController?.also {
                 val intent = ContextCompat.registerReceiver(
                     this,
@@ -927,7 +941,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                 )
                 it.updateBattery(if (intent != null) intent.getIntExtra("level", -1) else -1)
             }
-            zPage.setTouchListener(ReadPageCallbacks(this))
+            zPage.setTouchListener(ActionClickListener(this, 1))
             val currentLoader = readController
             if (currentLoader != null) {
                 val activity = currentLoader.activity
@@ -938,23 +952,26 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                     val size = activity.getChapters().size
                     val loaderBook = currentLoader.book
                     loaderBook.correctTotalCount = size
-                    currentLoader.skipTo(loaderBook.getCurrChar(), loaderBook.getCurrPage())
+                    currentLoader.skipToChapter(loaderBook.getCurrChar(), loaderBook.getCurrPage())
                 }
             }
             observerTtsEvent()
+            // The add-to-shelf offer on exit is for books not on the shelf.
+            chaptersShown = !BookShelfManager.isOnShelf(book._id)
             stateful.showContent()
             val adapter = chapterAdapter!!
             adapter.book = book
-            adapter.chapters = list
+            @Suppress("UNCHECKED_CAST")
+            adapter.chapters = list as List<Chapter>
             adapter.notifyDataSetChanged()
-            tvTitle.text = CommonUtils.convertText(book.xsTitle, true)
+            tvTitle.text = CommonUtils.convertTextIf(book.xsTitle, true)
             refreshChapterList()
             // The reading guide is shown once. The ENTERREAD flag is cleared straight after.
-            if ((PrefsHelper.get(App.context).prefs as SharedPreferences).getBoolean("ENTERREAD", true)) {
-                Tracker.trackEvent("du_newus_tips_show")
-                readReadGuideUI.setListener(ReadCallbacks(this))
+            if ((NetworkHub.getInstance(App.instance).delegate as SharedPreferences).getBoolean("ENTERREAD", true)) {
+                AppUtils.trackEvent("du_newus_tips_show")
+                readReadGuideUI.setListener(ReadActivityInsetsListener(this))
                 readReadGuideUI.visibility = View.VISIBLE
-                PrefsHelper.get(App.context).putBoolean("ENTERREAD", false)
+                NetworkHub.getInstance(App.instance).saveBoolean("ENTERREAD", false)
             }
         }
     }
@@ -963,7 +980,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         hearController.apply {
             // drop(1) skips the value current at subscription time, so only real play and stop
             // changes move the menu.
-            HearingState.isPlaying.drop(1).onEach { playing ->
+            HearFlows.getStateFlow().drop(1).onEach { playing ->
                 debugInfo.visibility = View.GONE
                 if (playing) {
                     delay(200L)
@@ -974,8 +991,8 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                     readController?.refreshPage()
                 }
             }.launchIn(lifecycleScope)
-            progressFlow.onEach { offset ->
-                if (offset >= 0) {
+            startIndex.onEach { offset ->
+                if (offset != null && offset >= 0) {
                     val loader = readController
                     if (loader != null) {
                         val position = loader.ttsStartOffset + offset
@@ -996,26 +1013,26 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                     }
                 }
             }.launchIn(lifecycleScope)
-            speedFlow.onEach { }.launchIn(lifecycleScope)
-            playbackState.onEach { state ->
-                operateUI.hearingUI.updatePlayState(state)
+            speedSettingFlow.onEach { }.launchIn(lifecycleScope)
+            playbackStateFlow.onEach { state ->
+                operateUI.hearingUI.updatePlaybackState(state)
             }.launchIn(lifecycleScope)
-            timerFlow.onEach { timer ->
-                operateUI.setTimer(timer, timer.remaining(), timer.total)
+            progress.onEach { timer ->
+                operateUI.setTimer(timer)
             }.launchIn(lifecycleScope)
-            speakerFlow.onEach { }.launchIn(lifecycleScope)
+            speakerSettingFlow.onEach { }.launchIn(lifecycleScope)
         }
     }
 
     fun exit() {
         // Asks for confirmation when chapters have been shown and no exit is pending. Otherwise it
         // finishes at once.
-        if (!hasPendingExit && chaptersShown) {
-            val dialog = CommonDialog(this)
-            dialog.message.setText(2131755524)
+        if (!historySaved && chaptersShown) {
+            val dialog = ConfirmDialog(this)
+            dialog.setContentText(2131755524)
             dialog.confirmButton.setText(2131755137)
             dialog.setTitleRes(2131755523)
-            dialog.setCallback(ReadPageCallbacks(this))
+            dialog.setCallback(ActivityCallback(this))
             dialog.show()
             return
         }
@@ -1025,8 +1042,8 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     fun showReportDialog() {
         val book = presenter!!.book
         if (book != null) {
-            val dialog = ReportDialog(this)
-            dialog.setup(book._id, book.getCurrChar().toString(), this)
+            val dialog = FeedbackDialog(this)
+            dialog.loadFeedbackData(book._id, book.getCurrChar().toString(), this)
             dialog.show()
         }
     }
@@ -1035,7 +1052,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
         errorReportingBtn.visibility = View.VISIBLE
         errorBack.visibility = View.VISIBLE
         // The error view is shown when a network is available, and the offline view otherwise.
-        if (CommonUtils.isNetworkAvailable()) {
+        if (CommonUtils.isNetworkConnected()) {
             stateful.showError(this)
             return
         }
@@ -1044,12 +1061,22 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
 
     fun getChapters() = presenter!!.chapters
 
+    /**
+     * Lays the chapters out again after a reading setting changed.
+     */
+    fun reloadPage() {
+        readController?.also {
+            it.applyConfig()
+            it.reload()
+        }
+    }
+
     inner class BatteryTimeReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent) {
             // All three actions are ignored, including volume changes, unless the status bar is
             // hidden.
-            if (!readSettings.hideStatusBar) return
+            if (readSettings.showStatusBar) return
 
             if (Intent.ACTION_TIME_TICK == intent.action) {
                 readController?.let { c ->
@@ -1081,7 +1108,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
     var fastScrollRecyclerView: FastScrollRecyclerView? = null
     private var batteryReceiver: BatteryTimeReceiver? = null
     var readController: ChapterLoader? = null
-    var retryListener: View.OnClickListener = ReadClickListener(this, 0)
+    var retryListener: View.OnClickListener = ActionClickListener(this, 0)
 
     var pendingSeek: Int = 0
 
@@ -1105,37 +1132,37 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
      */
     fun applyBrightness() {
         val nightBrightness = 10
-        val nightMode = ReadOptions.isNightMode()
+        val nightMode = AppPrefs.isNightMode()
         // Night mode always uses the fixed level 10. Follow-system mode uses the system brightness
         // unless night mode is on.
         val progress = if (nightMode) nightBrightness else ReaderConfig.getBrightness()
-        if (ReaderConfig.isFollowSystem()) {
-            CommonUtils.setBrightness(
-                if (!ReadOptions.isNightMode()) CommonUtils.getSystemBrightness(this@ReadActivity) else nightBrightness,
+        if (ReaderConfig.isSystemBrightness()) {
+            CommonUtils.setWindowBrightness(
+                if (!AppPrefs.isNightMode()) CommonUtils.getScreenBrightnessPercent(this@ReadActivity) else nightBrightness,
                 this@ReadActivity,
                 ""
             )
             return
         }
-        CommonUtils.setBrightness(progress, this@ReadActivity, "")
+        CommonUtils.setWindowBrightness(progress, this@ReadActivity, "")
     }
 
-    fun applyTheme(theme: ReadTheme) {
+    fun applyTheme(theme: ReaderTheme) {
         readSettings.save()
-        bookbg.setBackgroundColor(theme.bgColor)
+        bookbg.setBackgroundColor(theme.color)
         val pageView: View = zPage
-        val color = theme.bgColor
-        readSettings.customBackground = true
+        val color = theme.color
+        readSettings.isCustomBg = true
         readSettings.bgColor = color
         pageView.background = ColorDrawable(readSettings.bgColor)
-        contentLoading.setBackgroundColor(theme.bgColor)
+        contentLoading.setBackgroundColor(theme.color)
     }
 
     fun applyPageMode() {
         // 同步设置
         if (readController != null) {
-            val cfgPageMode: Mode = Mode.getPageMode(readSettings.pageMode)
-            Tracker.trackWithParam("du_sets_click", "turnpage", cfgPageMode.toString())
+            val cfgPageMode: Mode = Mode.getPageMode(readSettings.skipStyle)
+            AppUtils.trackEventWithOneParam("du_sets_click", "turnpage", cfgPageMode.toString())
             val loader = readController
             if (loader != null) {
                 loader.pageMode = cfgPageMode
@@ -1144,7 +1171,7 @@ class ReadActivity : ZActivity<EndBooksView>(), ActivityCompat.OnRequestPermissi
                 loader.pageView.setPageMode(cfgPageMode, width, height)
                 // Re-lays out the same chapter and page under the new mode so the reading position
                 // is kept.
-                loader.skipTo(loader.chapterIndex, loader.pageIndex)
+                loader.skipToChapter(loader.chapterIndex, loader.pageIndex)
             }
         }
     }

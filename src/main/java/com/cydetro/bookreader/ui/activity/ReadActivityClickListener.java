@@ -2,13 +2,13 @@ package com.cydetro.bookreader.ui.activity;
 
 import android.view.View;
 
-import listener.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every clickType, including unknown values, calls ReadActivity.click with the view. The stored
  * type does not change the behaviour.
  */
-public final class ReadActivityClickListener extends ClickListenerBase {
+public final class ReadActivityClickListener extends DebouncingOnClickListener {
     public final int clickType;
     public final ReadActivity activity;
 
@@ -18,8 +18,8 @@ public final class ReadActivityClickListener extends ClickListenerBase {
         this.activity = readActivity;
     }
 
-    @Override  // listener.ClickListenerBase
-    public final void onViewClick(View view) {
+    @Override  // butterknife.internal.DebouncingOnClickListener
+    public final void doClick(View view) {
         switch(this.clickType) {
             case 0: {
                 activity.click(view);

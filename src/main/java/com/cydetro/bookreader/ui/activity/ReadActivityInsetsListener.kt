@@ -10,13 +10,12 @@ import app.presenter.SuccessListener
  * 阅读页系统栏边衬适配；成功回调时关闭阅读页。
  */
 class ReadActivityInsetsListener(
-    private val activity: ReadActivity,
+    val activity: ReadActivity,
 ) : OnApplyWindowInsetsListener, ReadGuideListener, SuccessListener {
 
-    override fun onApplyWindowInsets(view: View?, compat: WindowInsetsCompat?): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
         ReadActivity.REQUEST_CODE
-        // compat must be non-null; a null throws NullPointerException.
-        val inset = compat!!.getInsets(WindowInsetsCompat.Type.systemBars())
+        val inset = compat.getInsets(WindowInsetsCompat.Type.systemBars())
         val left = inset.left
         val right = inset.right
         val bottom = inset.bottom
@@ -24,8 +23,8 @@ class ReadActivityInsetsListener(
 
         // In full-screen no padding is applied. Otherwise the top padding is always 0 and only the
         // left, right and bottom bar insets are used.
-        if (!readActivity.readSettings.fullScreen) {
-            readActivity.getStateful().setPadding(left, 0, right, bottom)
+        if (readActivity.readSettings.showNavi) {
+            readActivity.stateful.setPadding(left, 0, right, bottom)
         }
         // Returned unconsumed, so child views still receive the insets.
         return compat

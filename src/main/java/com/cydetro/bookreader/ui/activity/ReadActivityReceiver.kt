@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.qq.wx.offlinevoice.synthesizer.TtsPlaybackState
-import com.sensorsdata.analytics.android.sdk.util.ToastUtil
 import com.cydetro.bookreader.hear.HearPrompts
-import com.cydetro.bookreader.hear.HearStateSource
+import com.cydetro.bookreader.hear.HearFlows
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.widget.page.TxtChapter
 
@@ -25,7 +24,7 @@ class ReadActivityReceiver(
                 val controller = readActivity.hearController
                 // Toggling while PLAYING does nothing here. The network retry runs only when not
                 // playing.
-                if (controller.combinedState.value == TtsPlaybackState.PLAYING) {
+                if (controller.playbackStateFlow.value == TtsPlaybackState.PLAYING) {
                     // Already playing, do nothing
                 } else {
                     val readActivity2 = activity
@@ -38,11 +37,8 @@ class ReadActivityReceiver(
                             if (CommonUtils.isNetworkConnected()) {
                                 readActivity2.readController!!.reload()
                             } else {
-                                ToastUtil.showShort(
-                                    readActivity2,
-                                    readActivity2.getString(com.cydetro.bookreader.R.string.tts_fanti_net_disable),
-                                )
-                                val isPlayingFlow = HearStateSource.STATE.isPlayingFlow.value as Boolean
+                                CommonUtils.showToast(com.cydetro.bookreader.R.string.tts_fanti_net_disable)
+                                val isPlayingFlow = HearFlows.getStateFlow().value
                                 if (isPlayingFlow) {
                                     HearPrompts.playErrorPrompt(
                                         readActivity2,

@@ -1,9 +1,9 @@
 package com.cydetro.bookreader.ui.activity;
 
-import function.Invokable;
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ReadActivityRefreshTask implements Invokable {
+public final class ReadActivityRefreshTask implements Function0<Unit> {
     public final ReadActivity activity;
 
     public ReadActivityRefreshTask(ReadActivity readActivity) {
@@ -11,13 +11,13 @@ public final class ReadActivityRefreshTask implements Invokable {
     }
 
     /**
-     * Starts listening on the activity and returns UnitValue.VALUE, because Invokable requires a
-     * result object.
+     * Starts listening on the activity and returns Unit, because Function0 requires a result
+     * object.
      */
-    @Override  // function.Invokable
-    public final Object invoke() {
+    @Override  // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         int n = ReadActivity.DEFAULT_MODE;
         activity.startListening();
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import com.cydetro.bookreader.widget.page.layout.OperateUI;
 import com.cydetro.bookreader.widget.page.layout.ReadGuideUI;
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 
-import j.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReadActivity's views and click handlers. Four clickable views are kept here so unbind can
@@ -40,43 +40,41 @@ public final class ReadActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Bound as a plain View with no type check, like setuibg, topbar, errorBack,
         // hearingLoading and cacheBtn.
-        target.bookbg = b_2.b(view, R.id.bookbg, "field 'bookbg'");
-        target.banner = (FrameLayout) b_2.a(b_2.b(view, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'", FrameLayout.class);
-        target.operateUI = (OperateUI) b_2.a(b_2.b(view, R.id.operateUI, "field 'operateUI'"), R.id.operateUI, "field 'operateUI'", OperateUI.class);
-        target.readReadGuideUI = (ReadGuideUI) b_2.a(b_2.b(view, R.id.read_ui, "field 'readReadGuideUI'"), R.id.read_ui, "field 'readReadGuideUI'", ReadGuideUI.class);
-        target.zPage = (ZPage) b_2.a(b_2.b(view, R.id.zPage, "field 'zPage'"), R.id.zPage, "field 'zPage'", ZPage.class);
-        target.toolbars = (AppBarLayout) b_2.a(b_2.b(view, R.id.toolbars, "field 'toolbars'"), R.id.toolbars, "field 'toolbars'", AppBarLayout.class);
-        target.toolbar = (Toolbar) b_2.a(b_2.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.setingui = (FrameLayout) b_2.a(b_2.b(view, R.id.setingui, "field 'setingui'"), R.id.setingui, "field 'setingui'", FrameLayout.class);
-        target.setuibg = b_2.b(view, R.id.setuibg, "field 'setuibg'");
-        target.topbar = b_2.b(view, R.id.topbar, "field 'topbar'");
-        View view2 = b_2.b(view, R.id.btnErrorReporting, "field 'errorReportingBtn' and method 'click'");
-        target.errorReportingBtn = (TextView) b_2.a(view2, R.id.btnErrorReporting, "field 'errorReportingBtn'", TextView.class);
+        target.bookbg = Utils.findRequiredView(view, R.id.bookbg, "field 'bookbg'");
+        target.banner = (FrameLayout) Utils.castView(Utils.findRequiredView(view, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'", FrameLayout.class);
+        target.operateUI = (OperateUI) Utils.castView(Utils.findRequiredView(view, R.id.operateui, "field 'operateUI'"), R.id.operateui, "field 'operateUI'", OperateUI.class);
+        target.readReadGuideUI = (ReadGuideUI) Utils.castView(Utils.findRequiredView(view, R.id.readquide, "field 'readReadGuideUI'"), R.id.readquide, "field 'readReadGuideUI'", ReadGuideUI.class);
+        target.zPage = (ZPage) Utils.castView(Utils.findRequiredView(view, R.id.zPage, "field 'zPage'"), R.id.zPage, "field 'zPage'", ZPage.class);
+        target.toolbars = (AppBarLayout) Utils.castView(Utils.findRequiredView(view, R.id.toolbars, "field 'toolbars'"), R.id.toolbars, "field 'toolbars'", AppBarLayout.class);
+        target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.setingui = (FrameLayout) Utils.castView(Utils.findRequiredView(view, R.id.setingui, "field 'setingui'"), R.id.setingui, "field 'setingui'", FrameLayout.class);
+        target.setuibg = Utils.findRequiredView(view, R.id.setuibg, "field 'setuibg'");
+        target.topbar = Utils.findRequiredView(view, R.id.topbar, "field 'topbar'");
+        View view2 = Utils.findRequiredView(view, R.id.errorReportingBtn, "field 'errorReportingBtn' and method 'click'");
+        target.errorReportingBtn = (TextView) Utils.castView(view2, R.id.errorReportingBtn, "field 'errorReportingBtn'", TextView.class);
         this.errorReportingBtn = view2;
         // Listener indexes: 0 error report, 1 back, 2 error back, 3 cache. Each index must match
         // its view.
         view2.setOnClickListener(new ReadActivityClickListener(target, 0));
-        // The activity field is named back while the view id is iv_back, and the binding keeps it
-        // as iv_back.
-        View view3 = b_2.b(view, R.id.iv_back, "field 'back' and method 'click'");
-        target.back = (ImageView) b_2.a(view3, R.id.iv_back, "field 'back'", ImageView.class);
+        View view3 = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'click'");
+        target.back = (ImageView) Utils.castView(view3, R.id.back, "field 'back'", ImageView.class);
         this.iv_back = view3;
         view3.setOnClickListener(new ReadActivityClickListener(target, 1));
-        target.tvTitle = (TextView) b_2.a(b_2.b(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.drawer = (DrawerLayout) b_2.a(b_2.b(view, R.id.drawer, "field 'drawer'"), R.id.drawer, "field 'drawer'", DrawerLayout.class);
-        target.stateful = (StatefulLayout) b_2.a(b_2.b(view, R.id.stateful, "field 'stateful'"), R.id.stateful, "field 'stateful'", StatefulLayout.class);
-        target.contentLoading = (StatefulLayout) b_2.a(b_2.b(view, R.id.content_loading, "field 'contentLoading'"), R.id.content_loading, "field 'contentLoading'", StatefulLayout.class);
-        View view4 = b_2.b(view, R.id.errorBack, "field 'errorBack' and method 'click'");
+        target.tvTitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.drawer = (DrawerLayout) Utils.castView(Utils.findRequiredView(view, R.id.drawer, "field 'drawer'"), R.id.drawer, "field 'drawer'", DrawerLayout.class);
+        target.stateful = (StatefulLayout) Utils.castView(Utils.findRequiredView(view, R.id.stateful, "field 'stateful'"), R.id.stateful, "field 'stateful'", StatefulLayout.class);
+        target.contentLoading = (StatefulLayout) Utils.castView(Utils.findRequiredView(view, R.id.contentLoading, "field 'contentLoading'"), R.id.contentLoading, "field 'contentLoading'", StatefulLayout.class);
+        View view4 = Utils.findRequiredView(view, R.id.errorBack, "field 'errorBack' and method 'click'");
         target.errorBack = view4;
         this.errorBack = view4;
         view4.setOnClickListener(new ReadActivityClickListener(target, 2));
-        target.errortitle = (TextView) b_2.a(b_2.b(view, R.id.tv_error_title, "field 'errortitle'"), R.id.tv_error_title, "field 'errortitle'", TextView.class);
-        target.hearingLoading = b_2.b(view, R.id.hearing_loading, "field 'hearingLoading'");
-        View view5 = b_2.b(view, R.id.cache_btn, "field 'cacheBtn' and method 'click'");
+        target.errortitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.errortitle, "field 'errortitle'"), R.id.errortitle, "field 'errortitle'", TextView.class);
+        target.hearingLoading = Utils.findRequiredView(view, R.id.hearingLoading, "field 'hearingLoading'");
+        View view5 = Utils.findRequiredView(view, R.id.cacheBtn, "field 'cacheBtn' and method 'click'");
         target.cacheBtn = view5;
         this.cache_btn = view5;
         view5.setOnClickListener(new ReadActivityClickListener(target, 3));
-        target.debugInfo = (TextView) b_2.a(b_2.b(view, R.id.debug_info, "field 'debugInfo'"), R.id.debug_info, "field 'debugInfo'", TextView.class);
+        target.debugInfo = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.debug_info, "field 'debugInfo'"), R.id.debug_info, "field 'debugInfo'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

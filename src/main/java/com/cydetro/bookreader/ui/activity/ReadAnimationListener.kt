@@ -41,7 +41,7 @@ class ReadAnimationListener(
             }
             1 -> {
                 // INVISIBLE rather than GONE keeps the panels' layout space.
-                activity.setingUi.visibility = View.INVISIBLE
+                activity.setingui.visibility = View.INVISIBLE
                 activity.topbar.visibility = View.INVISIBLE
                 activity.operateUI.visibility = View.INVISIBLE
                 activity.operateUI.binding.subMenu.visibility = View.INVISIBLE
@@ -52,7 +52,7 @@ class ReadAnimationListener(
                 activity.applyStatusBar()
             }
             else -> {
-                activity.setingUi.visibility = View.INVISIBLE
+                activity.setingui.visibility = View.INVISIBLE
                 activity.topbar.visibility = View.INVISIBLE
                 activity.operateUI.visibility = View.INVISIBLE
                 activity.operateUI.binding.subMenu.visibility = View.INVISIBLE

@@ -50,7 +50,7 @@ public class BgPageAdapter extends RecyclerView.Adapter<BgPageHolder> {
 
         binding.checkIcon.setVisibility(uiTheme.selected ? View.VISIBLE : View.GONE);
 
-        binding.thumbnail.setImageResource(uiTheme.iconRes);
+        binding.thumbnail.setImageResource(uiTheme.bgRes);
 
         binding.clickTarget.setOnClickListener(new ItemClickListener(this, position, uiTheme, 0));
     }
@@ -58,7 +58,7 @@ public class BgPageAdapter extends RecyclerView.Adapter<BgPageHolder> {
     @NonNull
     @Override
     public final BgPageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every row uses item_read_bg whatever the viewType.
-        return new BgPageHolder(HtmlTemplate.inflate(parent, R.layout.item_read_bg, null, false));
+        // Every row uses item_readbg whatever the viewType.
+        return new BgPageHolder(HtmlTemplate.inflate(parent, R.layout.item_readbg, null, false));
     }
 }

@@ -69,7 +69,7 @@ public class OrientationUI extends FrameLayout {
 
         View notchRoot = root.findViewById(R.id.rl_liu_hai);
         notchIcon = root.findViewById(R.id.pop_ic_liu_hai);
-        SharedPreferences sp = (SharedPreferences) NetworkHub.getInstance(App.instance).preferences;
+        SharedPreferences sp = (SharedPreferences) NetworkHub.getInstance(App.instance).delegate;
         // Notch support counts as on when LIUHAISUPPORT was never stored.
         notchIcon.setSelected(sp.getBoolean("LIUHAISUPPORT", true));
         notchRoot.setOnClickListener(new SettingToggleListener(this, 2));

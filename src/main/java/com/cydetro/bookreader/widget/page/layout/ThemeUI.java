@@ -26,7 +26,7 @@ import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.ui.activity.ReadActivity;
 import com.cydetro.bookreader.utils.CommonUtils;
 
-import prefs.PreferenceStore;
+import app.network.NetworkHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,10 +106,10 @@ public class ThemeUI extends FrameLayout {
         systemBrightnessButton.setVisibility(mode ? GONE : VISIBLE);
         autoBrightnessButton.setVisibility(mode ? VISIBLE : GONE);
 
-        ImageView reduceLineSpacing = view.findViewById(R.id.theme_line_increase);
-        reduceLineSpacing.setOnClickListener(new ThemeClickListener(this, 6));
-        ImageView increaseLineSpacing = view.findViewById(R.id.theme_line_add);
-        increaseLineSpacing.setOnClickListener(new ThemeClickListener(this, 7));
+        ImageView increaseLineSpacing = view.findViewById(R.id.theme_line_increase);
+        increaseLineSpacing.setOnClickListener(new ThemeClickListener(this, 10));
+        ImageView reduceLineSpacing = view.findViewById(R.id.theme_line_add);
+        reduceLineSpacing.setOnClickListener(new ThemeClickListener(this, 9));
         valueText = view.findViewById(R.id.theme_font_size);
 
         nightModeButton = view.findViewById(R.id.theme_bold);
@@ -124,11 +124,11 @@ public class ThemeUI extends FrameLayout {
         int textSize = settings.textSize;
         valueText.setText(String.valueOf(textSize));
 
-        ImageView increaseFontSize = view.findViewById(R.id.theme_font_decrease);
-        increaseFontSize.setOnClickListener(new ThemeClickListener(this, 9));
+        ImageView decreaseFontSize = view.findViewById(R.id.theme_font_decrease);
+        decreaseFontSize.setOnClickListener(new ThemeClickListener(this, 7));
 
-        ImageView decreaseFontSize = view.findViewById(R.id.theme_font_add);
-        decreaseFontSize.setOnClickListener(new ThemeClickListener(this, 10));
+        ImageView increaseFontSize = view.findViewById(R.id.theme_font_add);
+        increaseFontSize.setOnClickListener(new ThemeClickListener(this, 6));
 
         scaleText = view.findViewById(R.id.theme_scale);
         // The value is formatted with the default locale and one decimal, so 1.5 can show as "1,5"
@@ -174,7 +174,7 @@ public class ThemeUI extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         BgPageAdapter bgPageAdapter = new BgPageAdapter();
-        bgPageAdapter.themeUI = this;
+        bgPageAdapter.theme = this;
         backgroundAdapter = bgPageAdapter;
         bgPageAdapter.items = bgs;
 
@@ -192,7 +192,7 @@ public class ThemeUI extends FrameLayout {
 
         io.reactivex.internal.observers.h.r(defalutIndex);
 
-        settings.doSettingCode();
+        settings.save();
 
         TextView fd = view.findViewById(R.id.theme_flod);
         fd.setOnClickListener(new ThemeClickListener(this, 1));
@@ -210,7 +210,7 @@ public class ThemeUI extends FrameLayout {
             // The flag is read before the write, so opo holds the old value and the store ends up
             // holding its inverse.
             boolean opo = ReaderConfig.isSystemBrightness();
-            PreferenceStore.getInstance(App.instance).saveBoolean("SYSTEM", !opo);
+            NetworkHub.getInstance(App.instance).saveBoolean("SYSTEM", !opo);
             if (!opo) {
                 window = getSystemBrightness();
             } else {
@@ -292,7 +292,7 @@ public class ThemeUI extends FrameLayout {
             default:
         }
         this.settings.skipStyle = ate;
-        PreferenceStore.getInstance(App.instance).saveInt("SKPISTYLE", ate);
+        NetworkHub.getInstance(App.instance).saveInt("SKPISTYLE", ate);
     }
 
     public List<ReaderTheme> getBgs() {

@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Marks OrientationUI's callback (the reading screen).
+ */
+public interface ChapterListener {
+}

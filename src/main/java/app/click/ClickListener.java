@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Marks HearingUI's listener (the reading screen).
+ */
+public interface ClickListener {
+}

@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Marks SkipUI's listener (the reading screen).
+ */
+public interface PageListener {
+}

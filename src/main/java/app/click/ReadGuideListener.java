@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Marks ReadGuideUI's listener.
+ */
+public interface ReadGuideListener {
+}

@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Marks ThemeUI's internal callback, set by OperateUI.
+ */
+public interface ReaderCallback {
+}
