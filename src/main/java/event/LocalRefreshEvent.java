@@ -1,6 +1,6 @@
 package event;
 
-/** needRefresh: reload the shelf from the database; otherwise only end the pull-to-refresh. */
+/** needRefresh: reload the shelf from the database; otherwise the shelf refresh button: start the pull-to-refresh. */
 public class LocalRefreshEvent {
     public final boolean needRefresh;
 

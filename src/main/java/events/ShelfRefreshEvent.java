@@ -2,9 +2,9 @@ package events;
 
 import event.LocalRefreshEvent;
 
-/** The shelf showed the books from the server: the pull-to-refresh ends. */
+/** The shelf took the server's updates: it reloads from the database (needRefresh). */
 public class ShelfRefreshEvent extends LocalRefreshEvent {
     public ShelfRefreshEvent() {
-        super(false);
+        super(true);
     }
 }

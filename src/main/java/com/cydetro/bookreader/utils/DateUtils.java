@@ -25,4 +25,9 @@ public final class DateUtils {
     public static boolean isChanged(String stored, String server) {
         return !TextUtils.isEmpty(server) && !server.equals(stored);
     }
+
+    /** True when the server's time is given and later than the stored one (yyyy-MM-dd HH:mm:ss texts sort by time). */
+    public static boolean isLater(String stored, String server) {
+        return !TextUtils.isEmpty(server) && (TextUtils.isEmpty(stored) || server.compareTo(stored) > 0);
+    }
 }

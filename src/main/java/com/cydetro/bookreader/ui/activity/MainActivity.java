@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             adManager.preloadAd(this);
         }
-        App.hearService.start(null, true,true);
+        App.hearService.checkOrDownloadResources(null, true, true);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
             case R.id.tvPrivacy:
                 AppUtils.trackEventWithOneParam("newus_tp_click", "can", "policy");
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("URL", "https://docs.example/privacy");
+                intent.putExtra("URL", WebActivity.POLICY_URL);
                 startActivity(intent);
                 break;
         }
