@@ -5,4 +5,9 @@ public final class i_2 {
     private i_2() {}
 
     public static void k(AccessTokenAppIdPair key, u state) {}
+
+    public static void j(EventCollection events) {}
+
+    /** The event rules would be read from this JSON; no rule is used here. */
+    public static void e(org.json.JSONObject rules) {}
 }

@@ -2,7 +2,8 @@ package com.facebook.internal;
 
 import org.json.JSONArray;
 
-/** Stand-in for a Facebook SDK internal (analytics SDK, not served), with the members the bundled SDK code in this app calls: the app settings fetched from the SDK's servers; p is the list of restricted event parameters. */
+/** Stand-in for a Facebook SDK internal (analytics SDK, not served), with the members the bundled SDK code in this app calls: the app settings fetched from the SDK's servers; j is the event rules JSON, p the list of restricted event parameters. */
 public class u {
+    public String j;
     public JSONArray p;
 }
