@@ -12,19 +12,18 @@ import billing.BillingReflection
 import billing.PurchaseLogger
 import org.greenrobot.eventbus.EventBus
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.`AppEventsLogger$FlushBehavior`
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.h
 import com.facebook.appevents.i_2
 import com.facebook.internal.B_2
-import com.facebook.internal.`FeatureManager$Feature`
+import com.facebook.internal.FeatureManager
 import com.facebook.internal.t_2
 import com.facebook.internal.w_2
 import com.facebook.o_2
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.utils.InstallReferrerHelper
 import app.util.AppUtils
-import core.EventLogger
 import core.ModelManager
 import app.crash2.CrashShield
 import events.InitEvent
@@ -42,7 +41,7 @@ import org.json.JSONObject
 import app.network.NetworkHub
 import process.ProcessMonitor
 import source.SourceAppInfo
-import store.EventCollection
+import com.facebook.appevents.EventCollection
 
 /**
  * taskId picks one branch. Any id not listed, including negatives and values above 17, runs the
@@ -97,7 +96,7 @@ class InitTask(val taskId: Int) : Runnable {
                     try {
                         h.c = null
                         // Under EXPLICIT_ONLY the timer only clears h.c and never flushes.
-                        if (LoggerSettings.getFlushBehavior() != `AppEventsLogger$FlushBehavior`.EXPLICIT_ONLY) {
+                        if (LoggerSettings.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                             h.d(FlushReason.TIMER)
                         }
                     } catch (th: Throwable) {
@@ -330,7 +329,7 @@ class InitTask(val taskId: Int) : Runnable {
                             JSONObject()
                         }
                         val timestamp = store.getLong("model_request_timestamp", 0L)
-                        val isEnabled = com.facebook.internal.r_2.b(`FeatureManager$Feature`.ModelRequest)
+                        val isEnabled = com.facebook.internal.r_2.b(FeatureManager.Feature.ModelRequest)
                         val manager = ModelManager.INSTANCE
                         var isFresh = false
                         // The cached models count as fresh only when the feature is enabled, the

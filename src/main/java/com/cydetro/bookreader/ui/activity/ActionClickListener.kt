@@ -3,7 +3,7 @@ package com.cydetro.bookreader.ui.activity
 import android.view.View
 import com.cydetro.bookreader.base.BaseActivity
 import com.cydetro.bookreader.hear.HearPrompts
-import com.cydetro.bookreader.hear.HearStateSource
+import com.cydetro.bookreader.hear.PlayingFlowHolder
 import com.cydetro.bookreader.utils.CommonUtils
 import com.cydetro.bookreader.widget.page.TxtChapter
 
@@ -36,7 +36,7 @@ class ActionClickListener(
                             // if listening is active, instead of reloading.
                             if (!CommonUtils.isNetworkConnected()) {
                                 CommonUtils.showToast(com.cydetro.bookreader.R.string.tts_fanti_net_disable)
-                                val isPlayingFlow = HearStateSource.STATE.isPlayingFlow.value as Boolean
+                                val isPlayingFlow = PlayingFlowHolder.playingFlow.value as Boolean
                                 if (isPlayingFlow) {
                                     HearPrompts.playErrorPrompt(
                                         activity,
@@ -98,7 +98,7 @@ class ActionClickListener(
             // 搜索页按关键词搜索
             else -> {
                 activity as SearchBookActivity
-                activity.presenter.triggerSearchByKeywords(
+                activity.presenter.search(
                     activity.keyword,
                     true,
                 )
