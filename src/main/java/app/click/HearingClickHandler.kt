@@ -100,8 +100,8 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                                     return
                                 }
                                 activity.readController?.reloadChapter()
-                                activity.keepReadPosition = false
-                                activity.operateUI.setChapterTitle(
+                                activity.isPageLocked = false
+                                activity.operateUI.showChapterTitle(
                                     (activity.presenter as ReadChapterPresenter).book.currChaName
                                 )
                             }
@@ -120,7 +120,7 @@ class HearingClickHandler(val owner: HearingUI, val kind: Int) : View.OnClickLis
                 val activity = owner.listener as ReadActivity
                 // The interstitial is requested before the menu is hidden and hearing mode exits.
                 InterstitialAdManager.getInstance().showAd(activity, "ggad_insert_listen_show")
-                activity.operateUI.menuPanel.hide()
+                activity.operateUI.menuPanel.visibility = View.GONE
                 activity.operateUI.startAnimation(activity.menuHideAnim)
                 activity.readController?.exitHearMode()
                 // Touch page turning is restored and persisted only when the playing flow was
