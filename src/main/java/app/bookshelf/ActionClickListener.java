@@ -40,7 +40,7 @@ import java.io.Serializable;
 import app.network.NetworkHub;
 import app.ui.dialog.RatingDialog;
 import app.util.AppUtils;
-import handler.BookClickHandler;
+import listener.NiceListener;
 
 /**
  * kind selects how target and payload are cast: 0 to 10 are list and snackbar actions, and any
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             // A mismatch between kind and the argument types throws ClassCastException on click.
             case 0:
-                ((HorAdapter) target).fragment.onCubeClick((ZCube) payload);
+                ((HorAdapter) target).fragment.onBookClick((ZCube) payload);
                 break;
             case 1:
                 ((HotAdapter) target).fragment.onBookClick((MainBook) payload, true);
@@ -113,11 +113,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 {
-                    ((BookClickHandler) ((NiceAdapter) target).listener).onBookClick((MainBook) payload, false);
+                    ((NiceListener) ((NiceAdapter) target).listener).onBookClick((MainBook) payload, false);
                 }
                 break;
             case 5:
-                ((RecommendAdapter) target).fragment.onCubeClick((ZCube) payload);
+                ((RecommendAdapter) target).fragment.onBookClick((ZCube) payload);
                 break;
             case 6:
                 {
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     TagsBooksFragment fragment = ((TagBooksAdapter) target).fragment;
                     TagBook book = (TagBook) payload;
-                    String gender = "TAB_".concat(fragment.isMale ? "M" : "F");
+                    String gender = "TAB_".concat(fragment.genderIndex == 0 ? "M" : "F");
                     // Joins only tag and sortType, so "x" and 2 become "x_2".
                     String tag = fragment.tag + "_" + fragment.sortType;
                     AppUtils.trackEventWithTwoParams("biaoqian_list_click", "bid", book._id, gender, tag);
