@@ -1,6 +1,7 @@
 package app.presenter;
 
-import app.rx.observers.BaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.bean.ZCubeRoot;
 import com.cydetro.bookreader.ui.fragment.RecomendChildFragment;
 import com.cydetro.bookreader.utils.UiThreadUtils;
@@ -8,7 +9,7 @@ import com.cydetro.bookreader.utils.UiThreadUtils;
 /**
  * Handles ranking results for CubePresenter. type and gender are passed on to the UI-thread task.
  */
-public final class CubeObserver extends BaseObserver {
+public final class CubeObserver implements Observer<Object> {
 
         public CubeObserver(CubePresenter presenter, String type, int gender) {
             super();
@@ -29,7 +30,7 @@ public final class CubeObserver extends BaseObserver {
                             presenter.cubeRoot = cubeRoot;
                             // The task gets this observer, type, gender and 4; loadCube posts the
                             // same class with 3 before the request starts.
-                            UiThreadUtils.runOnUiThread(new androidx.activity.f(this, type, gender, 4));
+                            UiThreadUtils.runOnUiThread(new CubeCacheTask(this, type, gender, 4));
                         }
             }
 
@@ -58,4 +59,7 @@ public final class CubeObserver extends BaseObserver {
                         }
             }
 
+    @Override
+    public void onSubscribe(Disposable d) {
     }
+}

@@ -1,8 +1,8 @@
 package app.presenter;
 
 import app.holder.ValueHolder;
-import app.rx.android.MainThreadScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.cydetro.bookreader.bean.ZCubeRoot;
 import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.utils.UiThreadUtils;
@@ -22,11 +22,11 @@ public final class CubePresenter extends ValueHolder {
      * thread by CubeObserver.
      */
     public final void loadCube(int gender, String type) {
-        UiThreadUtils.runOnUiThread(new androidx.activity.f(this, type, gender, 3));
-        ApiClient.getInstance().create(BookApi.class)
+        UiThreadUtils.runOnUiThread(new CubeCacheTask(this, type, gender, 3));
+        ApiClient.getRetrofit().create(BookApi.class)
                 .getRankedBooks(type, gender, CommonUtils.language)
-                .subscribeOn(IoScheduler.INSTANCE)      // 指定被观察者的线程
-                .observeOn(MainThreadScheduler.getInstance())// 指定观察者的线程
+                .subscribeOn(Schedulers.io())      // 指定被观察者的线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
                 .subscribe(new CubeObserver(this, type, gender));
     }
 

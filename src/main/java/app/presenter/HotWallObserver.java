@@ -1,8 +1,8 @@
 package app.presenter;
 
 import app.cache.CacheManager;
-import app.rx.ResponseObserver;
-import app.rx.disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.bean.HotWall;
 import com.cydetro.bookreader.bean.PullList;
 import com.cydetro.bookreader.config.AppPrefs;
@@ -11,7 +11,7 @@ import com.cydetro.bookreader.ui.activity.SearchBookActivity;
 /**
  * kind 为 0 时处理联想词，否则处理热搜标签
  */
-public final class HotWallObserver implements ResponseObserver
+public final class HotWallObserver implements Observer<Object>
 {
     /**
      * 0 handles suggestion keywords; 1 handles the hot wall.
@@ -35,7 +35,7 @@ public final class HotWallObserver implements ResponseObserver
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d)
+    public void onSubscribe(Disposable d)
     {
     }
 
@@ -50,7 +50,7 @@ public final class HotWallObserver implements ResponseObserver
                 // nothing.
                 if (list != null && list.keywords != null)
                 {
-                    ((SearchBookActivity) presenter.value).showKeywords(list);
+                    ((SearchBookActivity) presenter.value).showHotWords(list);
                 }
                 else
                 {

@@ -2,8 +2,8 @@ package app.presenter;
 
 import app.cache.CacheManager;
 import app.holder.ValueHolder;
-import app.rx.android.MainThreadScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.cydetro.bookreader.bean.MainList;
 import com.cydetro.bookreader.ui.fragment.MainChildFragment;
 import com.cydetro.bookreader.utils.CommonUtils;
@@ -25,10 +25,10 @@ public final class MainPresenter extends ValueHolder {
         if (mainList != null && mainList.data != null){
             ((MainChildFragment) value).onDataLoaded(mainList);
         }
-        ApiClient.getInstance().create(BookApi.class)
+        ApiClient.getRetrofit().create(BookApi.class)
                 .getMainList(gender, CommonUtils.language)
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainTagsObserver(this, gender, 0));
     }
 

@@ -2,7 +2,8 @@ package app.presenter;
 
 import app.cache.CacheManager;
 import app.holder.ValueHolder;
-import app.rx.observers.BaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.bean.MainList;
 import com.cydetro.bookreader.bean.TagsList;
 import com.cydetro.bookreader.ui.fragment.MainChildFragment;
@@ -10,9 +11,9 @@ import com.cydetro.bookreader.ui.fragment.TagsChildFragment;
 
 /**
  * kind 0 treats presenter as a MainPresenter and the item as a MainList. Any other kind treats
- * them as a ResourceReady and a TagsList. gender is used only in cache keys.
+ * them as a TagsPresenter and a TagsList. gender is used only in cache keys.
  */
-public final class MainTagsObserver extends BaseObserver {
+public final class MainTagsObserver implements Observer<Object> {
 
     public MainTagsObserver(ValueHolder presenter, int gender, int kind) {
         super();
@@ -41,8 +42,8 @@ public final class MainTagsObserver extends BaseObserver {
                 default:
                     TagsList tagList = (TagsList) o;
                     if (tagList != null && tagList.data != null) {
-                        ((ResourceReady) presenter).tagsList = tagList;
-                        CacheManager.getInstance().put("SAVETAGLIST" + String.valueOf(gender), ((ResourceReady) presenter).tagsList);
+                        ((TagsPresenter) presenter).tagsList = tagList;
+                        CacheManager.getInstance().put("SAVETAGLIST" + String.valueOf(gender), ((TagsPresenter) presenter).tagsList);
                     }
                     break;
             }
@@ -65,10 +66,10 @@ public final class MainTagsObserver extends BaseObserver {
                 default:
                     // Here any non-null tagsList is shown, while onComplete also requires its
                     // data.
-                    if (((ResourceReady) presenter).tagsList == null) {
-                        ((TagsChildFragment) ((ResourceReady) presenter).value).onLoadError();
+                    if (((TagsPresenter) presenter).tagsList == null) {
+                        ((TagsChildFragment) ((TagsPresenter) presenter).value).onLoadError();
                     } else {
-                        ((TagsChildFragment) ((ResourceReady) presenter).value).onTagsLoaded(((ResourceReady) presenter).tagsList);
+                        ((TagsChildFragment) ((TagsPresenter) presenter).value).onTagsLoaded(((TagsPresenter) presenter).tagsList);
                     }
                     break;
             }
@@ -87,13 +88,17 @@ public final class MainTagsObserver extends BaseObserver {
                     }
                     break;
                 default:
-                    if (((ResourceReady) presenter).tagsList != null &&
-                            ((ResourceReady) presenter).tagsList.data != null) {
-                        ((TagsChildFragment) ((ResourceReady) presenter).value).onTagsLoaded(((ResourceReady) presenter).tagsList);
+                    if (((TagsPresenter) presenter).tagsList != null &&
+                            ((TagsPresenter) presenter).tagsList.data != null) {
+                        ((TagsChildFragment) ((TagsPresenter) presenter).value).onTagsLoaded(((TagsPresenter) presenter).tagsList);
                     } else {
-                        ((TagsChildFragment) ((ResourceReady) presenter).value).onLoadError();
+                        ((TagsChildFragment) ((TagsPresenter) presenter).value).onLoadError();
                     }
                     break;
             }
         }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
 }

@@ -1,14 +1,14 @@
 package app.presenter;
 
-import app.rx.ResponseObserver;
-import app.rx.disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.cydetro.bookreader.bean.SearchList;
 import com.cydetro.bookreader.ui.activity.SearchBookActivity;
 
 /**
  * 搜索请求的回调
  */
-public final class SearchObserver implements ResponseObserver
+public final class SearchObserver implements Observer<Object>
 {
     public final SearchPresenter presenter;
     public final boolean refresh;
@@ -22,7 +22,7 @@ public final class SearchObserver implements ResponseObserver
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d)
+    public void onSubscribe(Disposable d)
     {
         // Kept so that a refresh search can cancel this request.
         presenter.disposable = d;

@@ -2,9 +2,9 @@ package app.presenter;
 
 import app.cache.CacheManager;
 import app.holder.ValueHolder;
-import app.rx.android.MainThreadScheduler;
-import app.rx.disposables.SubscriptionHandle;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.cydetro.bookreader.bean.HotWall;
 import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.ui.activity.SearchBookActivity;
@@ -19,7 +19,7 @@ public final class SearchPresenter extends ValueHolder {
      * Count of result pages loaded so far; SearchObserver advances it only on a non-empty result.
      */
     public int page=0;
-    public SubscriptionHandle disposable;//网络请求订阅
+    public Disposable disposable;//网络请求订阅
 
     /**
      * The cache key appends the boolean as text, for example "SAVESEARCHTAGStrue". HotWallObserver
@@ -32,10 +32,10 @@ public final class SearchPresenter extends ValueHolder {
         if (hotWall != null && hotWall.data != null)
             ((SearchBookActivity) value).showHotWall(hotWall);
         //网络获取
-        ApiClient.getInstance().create(BookApi.class)
+        ApiClient.getRetrofit().create(BookApi.class)
                 .getHotSearchWords(gender)
-                .subscribeOn(IoScheduler.INSTANCE)      // 指定被观察者的线程
-                .observeOn(MainThreadScheduler.getInstance())// 指定观察者的线程
+                .subscribeOn(Schedulers.io())      // 指定被观察者的线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
                 .subscribe(new HotWallObserver(this));
     }
 
@@ -56,10 +56,10 @@ public final class SearchPresenter extends ValueHolder {
         loading = true;
         // 20 results per page; page 2 starts at 40.
         int start = page * 20;
-        ApiClient.getInstance().create(BookApi.class)
+        ApiClient.getRetrofit().create(BookApi.class)
                 .search(keyword.trim(), CommonUtils.language, start)
-                .subscribeOn(IoScheduler.INSTANCE)      // 指定被观察者的线程
-                .observeOn(MainThreadScheduler.getInstance())// 指定观察者的线程
+                .subscribeOn(Schedulers.io())      // 指定被观察者的线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
                 .subscribe(new SearchObserver(this, refresh, keyword));
     }
 

@@ -1,8 +1,8 @@
 package app.presenter;
 
 import app.cache.CacheManager;
-import app.rx.disposables.SubscriptionHandle;
-import app.rx.observers.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import com.cydetro.bookreader.bean.TagBookList;
 import com.cydetro.bookreader.ui.fragment.SortBooksFragment;
 
@@ -10,7 +10,7 @@ import com.cydetro.bookreader.ui.fragment.SortBooksFragment;
  * tagBookList is the cached list read when the request started. presenter.tagBookList holds the
  * response.
  */
-public final class SortBooksObserver extends BaseObserver
+public final class SortBooksObserver implements Observer<Object>
 {
     public final SortPresenter presenter;
     public final boolean refresh;
@@ -28,7 +28,7 @@ public final class SortBooksObserver extends BaseObserver
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d)
+    public void onSubscribe(Disposable d)
     {
     }
 
@@ -82,5 +82,10 @@ public final class SortBooksObserver extends BaseObserver
             else
                 ((SortBooksFragment) presenter.value).onBooksLoaded(presenter.tagBookList, true);
         }
+    }
+
+    @Override
+    public void onComplete()
+    {
     }
 }

@@ -2,8 +2,8 @@ package app.presenter;
 
 import app.cache.CacheManager;
 import app.holder.ValueHolder;
-import app.rx.android.MainThreadScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.cydetro.bookreader.bean.SortList;
 import com.cydetro.bookreader.bean.TagBookList;
 import com.cydetro.bookreader.ui.fragment.SortBooksFragment;
@@ -63,10 +63,10 @@ public final class SortPresenter extends ValueHolder {
         if (!refresh && start == 0 && (tagBookList != null && tagBookList.books != null && !tagBookList.books.isEmpty())) {
             ((SortBooksFragment) value).onBooksLoaded(tagBookList, true);
         }
-        ApiClient.getInstance().create(BookApi.class)
+        ApiClient.getRetrofit().create(BookApi.class)
                 .getTagBooks(gengxin, gender1, type1, major1, start, step, CommonUtils.language)
-                .subscribeOn(IoScheduler.INSTANCE)      // 指定被观察者的线程
-                .observeOn(MainThreadScheduler.getInstance())// 指定观察者的线程
+                .subscribeOn(Schedulers.io())      // 指定被观察者的线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
                 .subscribe(new SortBooksObserver(this, refresh, tagBookList, start, key));
     }
 
@@ -82,10 +82,10 @@ public final class SortPresenter extends ValueHolder {
                     (sortList.female != null || sortList.male != null)) {
                 ((SortBooksFragment) value).onSortListLoaded(sortList);
             }
-        ApiClient.getInstance().create(BookApi.class)
+        ApiClient.getRetrofit().create(BookApi.class)
                 .getSortList(CommonUtils.language)
-                .subscribeOn(IoScheduler.INSTANCE)      // 指定被观察者的线程
-                .observeOn(MainThreadScheduler.getInstance())// 指定观察者的线程
+                .subscribeOn(Schedulers.io())      // 指定被观察者的线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
                 .subscribe(new SortResultObserver(this, 1));
     }
 

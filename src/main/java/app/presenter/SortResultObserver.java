@@ -11,17 +11,17 @@ import com.cydetro.bookreader.bean.ZList;
 import com.cydetro.bookreader.ui.activity.XQActivity;
 import com.cydetro.bookreader.ui.fragment.CenterFragment;
 import com.cydetro.bookreader.ui.fragment.SortBooksFragment;
-import cache.CacheManager;
-import observers.BaseObserver;
+import app.cache.CacheManager;
+import io.reactivex.Observer;
 import shelf.BookDao;
 import shelf.BookShelfManager;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * type picks the target class: 0 is RecommendPresenter, 1 is SortPresenter, and any other value is
  * BookDetailPresenter. A mismatched target throws ClassCastException.
  */
-public final class SortResultObserver extends BaseObserver {
+public final class SortResultObserver implements Observer<Object> {
     public final int type;
 
     public final ValueHolder target;
@@ -103,7 +103,7 @@ public final class SortResultObserver extends BaseObserver {
                             zBook.currChar = i2;
                             zBook.hasLookBefore = true;
                         }
-                        BookDao.saveReadChapter(i2, zBook._id);
+                        BookDao.saveChapterProgress(i2, zBook._id);
                         i++;
                     }
                     BookShelfManager.addAllToShelf(recommendPresenter.books);
@@ -147,7 +147,7 @@ public final class SortResultObserver extends BaseObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (this.type) {
             case 0:
                 break;

@@ -16,7 +16,7 @@ import com.tp.adx.sdk.ui.InnerWebViewActivity;
 import com.tp.adx.sdk.util.JumpUtils;
 
 import app.util.AppUtils;
-import tags.TagItem;
+import tag.TagItem;
 
 /**
  * One click listener for three cases chosen by clickType: 0 for tab strip children, 1 for a tag,

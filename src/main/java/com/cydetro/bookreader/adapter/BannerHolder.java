@@ -14,7 +14,7 @@ import com.cydetro.bookreader.widget.convenientbanner.holder.Holder;
 public class BannerHolder extends Holder<Banner> {
 
     /**
-     * This class never assigns coverView, so it must be set before bindImage runs.
+     * item_banner's root ImageView, set by initView.
      */
     public ImageView coverView;
 
@@ -23,7 +23,12 @@ public class BannerHolder extends Holder<Banner> {
     }
 
     @Override
-    public final void bindImage(Banner data) {
+    protected void initView(View itemView) {
+        coverView = (ImageView) itemView;
+    }
+
+    @Override
+    public final void updateUI(Banner data) {
         String cover = data.image;
 
         // The request uses the application context, so it is not tied to an Activity lifecycle.

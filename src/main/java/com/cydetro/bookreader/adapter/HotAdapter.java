@@ -55,7 +55,7 @@ public class HotAdapter extends RecyclerView.Adapter {
         h2.subtitle.setText(book.xsInfo);
 
         // Action type 1 carries the book and its bind position.
-        h2.divider.setOnClickListener(new ActionClickListener(this, book, position, 1));
+        h2.line.setOnClickListener(new ActionClickListener(this, book, position, 1));
     }
 
     @NonNull

@@ -41,7 +41,7 @@ public class NiceAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_title, viewGroup, false);
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.item_nice, viewGroup, false);
         return new BookTitleViewHolder(view);
     }
 

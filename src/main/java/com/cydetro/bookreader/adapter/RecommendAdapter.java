@@ -44,10 +44,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         if (viewType == 0) {
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_list_book, null, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_recommendtop, null, false);
             return new NestedListViewHolder(view);
         } else {
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_summary, null, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_ver, null, false);
             return new BookSummaryViewHolder(view);
         }
     }

@@ -31,7 +31,7 @@ public class SearchBookAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_search, null, false);
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.item_searchbooks, null, false);
         return new SearchBookHolder(view);
     }
 

@@ -39,15 +39,17 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             return;
         }
         holder.textView.setText(history);
-        // The delete listener is given the string itself, not the position.
-        holder.deleteView.setOnClickListener(new ActionClickListener(7, this, history));
+        // Both listeners are given the string itself, not the position: a tap on the text searches
+        // it again, the delete icon removes it from the history.
+        holder.textView.setOnClickListener(new ActionClickListener(7, this, history));
+        holder.deleteView.setOnClickListener(v -> activity.deleteHistory(history));
     }
 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_search_history, viewGroup, false);
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.item_historysearch, viewGroup, false);
         return new SearchHistoryHolder(view);
     }
 }

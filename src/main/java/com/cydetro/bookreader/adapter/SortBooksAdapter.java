@@ -57,12 +57,12 @@ public class SortBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (i == 0) {
 
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_list_tag, null, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_sortsheader, null, false);
             return new TagViewHolder(view);
 
         } else {
 
-            View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_card, null, false);
+            View view = HtmlTemplate.inflate(viewGroup, R.layout.item_sortbooks, null, false);
             return new BookCardViewHolder(view);
         }
     }

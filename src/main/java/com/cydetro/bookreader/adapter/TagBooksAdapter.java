@@ -39,7 +39,7 @@ public class TagBooksAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_tag_card, null, false);
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.item_tagbooks, null, false);
         return new TagCardViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public class TagBooksAdapter extends RecyclerView.Adapter {
         // A book with no tags shows one localized placeholder tag, so the tag row never renders
         // blank.
         if(book.pots == null || book.pots.isEmpty()){
-            potsList.add(App.getLocalizedString(R.string.no_tags));
+            potsList.add(App.getLocalizedString(R.string.notags));
         }else {
             potsList = book.pots;
             if (potsList.size() > 4) {

@@ -24,7 +24,7 @@ public class VerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        View view = HtmlTemplate.inflate(viewGroup, R.layout.view_book_summary, null, false);
+        View view = HtmlTemplate.inflate(viewGroup, R.layout.item_ver, null, false);
         return new BookSummaryViewHolder(view);
     }
 

@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 
 import com.cydetro.bookreader.base.BaseActivity;
 import com.cydetro.bookreader.utils.CommonUtils;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import network.ApiClient;
 import network.BookApi;
 import app.presenter.HotWallObserver;
 import app.presenter.SearchPresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * actionType 0 serves a SearchBookActivity and any other value a FeedbackActivity. The activity
@@ -88,8 +88,8 @@ public final class InputTextWatcher implements TextWatcher {
                         String text = sequence.toString();
                         // The request runs on the IO scheduler and its result is delivered on the
                         // main thread, where views can be updated.
-                        ApiClient.get().create(BookApi.class).relatedBooks(text.trim(), CommonUtils.searchParam)
-                                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get())
+                        ApiClient.getRetrofit().create(BookApi.class).getRelatedBooks(text.trim(), CommonUtils.language)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HotWallObserver(searchPresenter, text));
                     }
                     ((SearchBookActivity)activity).fromSuggestion = false;

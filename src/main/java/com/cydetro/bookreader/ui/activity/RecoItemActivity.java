@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * Ranking screen with two gender tabs. The first tab follows the gender passed in start.
  */
 public class RecoItemActivity extends BaseActivity<BasePresenter> {
-    @BindView
+    @BindView(R.id.tab)
     SlidingTabLayout tab;
-    @BindView
+    @BindView(R.id.subPager)
     ViewPager subPager;
 
     public final ArrayList fragments = new ArrayList();
@@ -41,10 +41,10 @@ public class RecoItemActivity extends BaseActivity<BasePresenter> {
         context.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
         }
@@ -52,7 +52,7 @@ public class RecoItemActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_reco_item;
+        return R.layout.activity_recommenditem;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class RecoItemActivity extends BaseActivity<BasePresenter> {
         boolean isMan= getIntent().getBooleanExtra("isMan",false);
         // Titles and fragments must be added in the same order, because the tab at index i shows
         // titles[i] over fragments[i].
-        titles.add(isMan?getString(R.string.male): getString(R.string.female));
-        titles.add(isMan?getString(R.string.female):getString(R.string.male));
+        titles.add(isMan?getString(R.string.man): getString(R.string.woman));
+        titles.add(isMan?getString(R.string.woman):getString(R.string.man));
 
         RecomendChildFragment fragment1 =new RecomendChildFragment();
         RecomendChildFragment fragment2 =new RecomendChildFragment();
@@ -80,7 +80,7 @@ public class RecoItemActivity extends BaseActivity<BasePresenter> {
         subPager.setAdapter(new VPAdapter(getSupportFragmentManager(),fragments,titles));
         tab.setupWithViewPager(subPager);
         // The event name follows the first tab's gender.
-        AppUtils.trackEventWithOneParam(isMan?"paiming_m_show":"paiming_f_show","tab",getString(R.string.ranking));
+        AppUtils.trackEventWithOneParam(isMan?"paiming_m_show":"paiming_f_show","tab",getString(R.string.rank));
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
 
-import j.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds RecoItemActivity's pager, tabs and back click.
@@ -23,11 +23,11 @@ public class RecoItemActivity_ViewBinding implements Unbinder {
     @UiThread
     public RecoItemActivity_ViewBinding(RecoItemActivity target, View source) {
         this.target = target;
-        target.subPager = (ViewPager) b_2.c(source, R.id.sub_pager, "field 'subPager'", ViewPager.class);
-        target.tab = (SlidingTabLayout) b_2.a(b_2.b(source, R.id.tab, "field 'tab'"), R.id.tab, "field 'tab'", SlidingTabLayout.class);
+        target.subPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.subPager, "field 'subPager'", ViewPager.class);
+        target.tab = (SlidingTabLayout) Utils.castView(Utils.findRequiredView(source, R.id.tab, "field 'tab'"), R.id.tab, "field 'tab'", SlidingTabLayout.class);
         // The back view is bound only for its click handler, so it lives on this binding and not
         // on the activity.
-        View view = b_2.b(source, R.id.iv_back, "method 'click'");
+        View view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
         this.back = view;
         view.setOnClickListener(new MultiActivityClickListener(target, 0));
     }

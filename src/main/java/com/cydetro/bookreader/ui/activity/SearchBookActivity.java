@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.appevents.cloudbridge.c_2;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.adapter.HotWallAdapter;
 import com.cydetro.bookreader.adapter.SearchBookAdapter;
@@ -29,11 +28,12 @@ import com.cydetro.bookreader.widget.refresh.NsRefreshLayout;
 import com.cydetro.bookreader.widget.state.CustomStateOptions;
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 import com.cydetro.bookreader.utils.CommonUtils;
+import com.cydetro.bookreader.utils.SearchHistoryStore;
 import app.util.AppUtils;
 import views.SearchBookView;
 import app.holder.BasePresenter;
 import app.presenter.SearchPresenter;
-import refresh.OnRefreshListener;
+import app.refresh.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
      */
     public List hotWords = new ArrayList();
     /**
-     * Last submitted key, stored before convertText. refreshSearch pages with it, so it is null
+     * Last submitted key, stored before convertText. loadMore pages with it, so it is null
      * until the first search.
      */
     public String keyword;
@@ -94,7 +94,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_search_book;
+        return R.layout.activity_booksearch;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
         // History shows two entries per row.
         searchHis.setLayoutManager(new GridLayoutManager(this, 2));
         searchHis.setAdapter(historyAdapter);
-        // Runs at once so the history section is hidden when c_2.e() yields nothing.
+        // Runs at once so the history section is hidden when the store yields nothing.
         loadSearchHistory("");
         //搜索结果列表
         searchBookAdapter = new SearchBookAdapter();
@@ -171,7 +171,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
                 break;
             case R.id.cleanHis://清除搜索历史
                 AppUtils.trackEventWithOneParam("soushu_click", "clean", "clean");
-                c_2.l(null);
+                SearchHistoryStore.save(null);
                 // A fresh list is assigned, so the list the adapter held before is not mutated.
                 historyAdapter.histories = new ArrayList();
                 historyAdapter.notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
                 String string = statefulLayout.getResString(R.string.data_empty);
                 statefulLayout.showCustom(new CustomStateOptions()
                         .message(string)
-                        .image(R.drawable.ic_empty));
+                        .image(R.mipmap.ic_nodata));
             }
             refreshLayout.setEnableLoadmore(false);
             return;
@@ -261,8 +261,8 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
         keyword = key;
         presenter.search(key, true);
         key = CommonUtils.convertText(key);
-        List<String> histories = c_2.e();
-        // When c_2.e() yields null, a new list is started that holds only the key.
+        List<String> histories = SearchHistoryStore.get();
+        // When the store yields null, a new list is started that holds only the key.
         if (histories == null) {
             histories = new ArrayList<>();
             histories.add(key);
@@ -285,8 +285,8 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
                 histories.remove(i);
             }
         }
-        c_2.l(histories);
-        // Rereads through c_2.e() rather than using the local list.
+        SearchHistoryStore.save(histories);
+        // Rereads through the store rather than using the local list.
         loadSearchHistory(key);
     }
 
@@ -316,13 +316,23 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
     }
 
     @Override
-    public final void refreshSearch() {
+    public final void loadMore() {
         // Next page for the last keyword with clear false, so the results append.
         presenter.search(keyword, false);
     }
 
+    /** Removes one keyword from the history and shows the rest. */
+    public final void deleteHistory(String key) {
+        List<String> histories = SearchHistoryStore.get();
+        if (histories != null) {
+            histories.remove(key);
+            SearchHistoryStore.save(histories);
+        }
+        loadSearchHistory(key);
+    }
+
     public final void loadSearchHistory(String keyword) {
-        List<String> histories = c_2.e();//获取之前的搜索记录
+        List<String> histories = SearchHistoryStore.get();//获取之前的搜索记录
         // A null or empty history hides the title, list and clear button, and gives the adapter an
         // empty list.
         if (histories == null || histories.isEmpty()) {
@@ -336,7 +346,7 @@ public class SearchBookActivity extends BaseActivity<SearchPresenter>
         cleanHis.setVisibility(View.VISIBLE);
         searchRecordTitle.setVisibility(View.VISIBLE);
         searchHis.setVisibility(View.VISIBLE);
-        // The adapter holds the list returned by c_2.e() directly.
+        // The adapter holds the list returned by the store directly.
         historyAdapter.histories = histories;
         historyAdapter.notifyDataSetChanged();
     }

@@ -2,13 +2,13 @@ package com.cydetro.bookreader.ui.activity;
 
 import android.view.View;
 
-import listener.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every clickType, known or not, calls SearchBookActivity.click with the view, so the type does
  * not affect behaviour.
  */
-public final class SearchBookClickListener extends ClickListenerBase {
+public final class SearchBookClickListener extends DebouncingOnClickListener {
     public final int clickType;
     public final SearchBookActivity activity;
 
@@ -18,8 +18,8 @@ public final class SearchBookClickListener extends ClickListenerBase {
         this.activity = searchBookActivity;
     }
 
-    @Override  // listener.ClickListenerBase
-    public final void onViewClick(View view) {
+    @Override
+    public final void doClick(View view) {
         switch(this.clickType) {
             case 0: {
                 activity.click(view);

@@ -1,5 +1,6 @@
 package com.cydetro.bookreader.ui.activity;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,10 +20,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // The keyboard is hidden and loading shown before the search starts, so the UI reacts
             // at once.
             CommonUtils.hideKeyboard(activity.searchEdittext);
-            activity.stateful.showLoading();
-            // Surrounding whitespace is trimmed, so an all-blank entry is searched as an empty
-            // string.
-            activity.search(activity.searchEdittext.getText().toString().trim());
+            // Surrounding whitespace is trimmed, and an all-blank entry is not searched.
+            String key = activity.searchEdittext.getText().toString().trim();
+            if (!TextUtils.isEmpty(key)) {
+                activity.stateful.showLoading();
+                activity.search(key);
+            }
             return true;
         }
         int n = SearchBookActivity.DEFAULT_TYPE;

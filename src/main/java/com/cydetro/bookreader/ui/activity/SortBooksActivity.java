@@ -39,7 +39,7 @@ public class SortBooksActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_sort_book;
+        return R.layout.activity_sorts;
     }
 
     @Override
@@ -69,11 +69,11 @@ public class SortBooksActivity extends BaseActivity<BasePresenter> {
         title.setText(bkTypeName);
         // Tab order is update, hot, star, finish, new, matching the sortType of each fragment
         // below.
-        fragmentName.add(getString(R.string.sort_update));
-        fragmentName.add(getString(R.string.sort_hot));
-        fragmentName.add(getString(R.string.sort_star));
-        fragmentName.add(getString(R.string.sort_finish));
-        fragmentName.add(getString(R.string.sort_new));
+        fragmentName.add(getString(R.string.update));
+        fragmentName.add(getString(R.string.hotbook));
+        fragmentName.add(getString(R.string.ratingbook));
+        fragmentName.add(getString(R.string.endbooks));
+        fragmentName.add(getString(R.string.newbooks));
         // Every page gets the same gender and category and differs only in sortType.
         SortBooksFragment newnesFragment = new SortBooksFragment();
         newnesFragment.genderIndex = gederIndex;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds subPager, tab and title. The back view's click goes through MultiActivityClickListener
@@ -21,13 +21,13 @@ public class SortBooksActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SortBooksActivity_ViewBinding(SortBooksActivity target, View source) {
-    target.subPager = ButterKnifeBinder.findRequiredViewAsType(source, 2131231732, "field 'subPager'",
+    target.subPager = Utils.findRequiredViewAsType(source, 2131231732, "field 'subPager'",
         ViewPager.class);
-    View view = ButterKnifeBinder.findRequiredView(source, 2131231737, "field 'tab'");
-    target.tab = ButterKnifeBinder.castView(view, 2131231737, "field 'tab'", SlidingTabLayout.class);
-    view = ButterKnifeBinder.findRequiredView(source, 2131231785, "field 'title'");
-    target.title = ButterKnifeBinder.castView(view, 2131231785, "field 'title'", TextView.class);
-    view = ButterKnifeBinder.findRequiredView(source, 2131230833, "method 'click'");
+    View view = Utils.findRequiredView(source, 2131231737, "field 'tab'");
+    target.tab = Utils.castView(view, 2131231737, "field 'tab'", SlidingTabLayout.class);
+    view = Utils.findRequiredView(source, 2131231785, "field 'title'");
+    target.title = Utils.castView(view, 2131231785, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, 2131230833, "method 'click'");
     backView = view;
     view.setOnClickListener(new MultiActivityClickListener(target, 1));
   }

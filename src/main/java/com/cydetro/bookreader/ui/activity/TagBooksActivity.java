@@ -23,11 +23,11 @@ import java.util.ArrayList;
  */
 public class TagBooksActivity extends BaseActivity<BasePresenter> {
     public static final int DEFAULT_VALUE;
-    @BindView
+    @BindView(R.id.subPager)
     ViewPager subPager;
-    @BindView
+    @BindView(R.id.tab)
     SlidingTabLayout tab;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     /**
      * Both lists get four entries in matching order and go to VPAdapter together, so title i
@@ -61,20 +61,20 @@ public class TagBooksActivity extends BaseActivity<BasePresenter> {
         this.titles.add(getString(2131755442));
         // Every fragment gets the same sex and category before it is handed to the adapter.
         TagsBooksFragment tagsBooksFragment = new TagsBooksFragment();
-        tagsBooksFragment.sex = intExtra;
-        tagsBooksFragment.category = stringExtra;
+        tagsBooksFragment.genderIndex = intExtra;
+        tagsBooksFragment.tag = stringExtra;
         tagsBooksFragment.sortType = "hot";
         TagsBooksFragment tagsBooksFragment2 = new TagsBooksFragment();
-        tagsBooksFragment2.sex = intExtra;
-        tagsBooksFragment2.category = stringExtra;
+        tagsBooksFragment2.genderIndex = intExtra;
+        tagsBooksFragment2.tag = stringExtra;
         tagsBooksFragment2.sortType = "star";
         TagsBooksFragment tagsBooksFragment3 = new TagsBooksFragment();
-        tagsBooksFragment3.sex = intExtra;
-        tagsBooksFragment3.category = stringExtra;
+        tagsBooksFragment3.genderIndex = intExtra;
+        tagsBooksFragment3.tag = stringExtra;
         tagsBooksFragment3.sortType = "finish";
         TagsBooksFragment tagsBooksFragment4 = new TagsBooksFragment();
-        tagsBooksFragment4.sex = intExtra;
-        tagsBooksFragment4.category = stringExtra;
+        tagsBooksFragment4.genderIndex = intExtra;
+        tagsBooksFragment4.tag = stringExtra;
         tagsBooksFragment4.sortType = "new";
         this.fragments.add(tagsBooksFragment);
         this.fragments.add(tagsBooksFragment2);
@@ -88,12 +88,12 @@ public class TagBooksActivity extends BaseActivity<BasePresenter> {
     }
 
     /**
-     * Only the common_back view closes the activity; other ids do nothing.
+     * Only the back view closes the activity; other ids do nothing.
      */
-    @OnClick
+    @OnClick(R.id.back)
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.common_back :
+            case R.id.back :
             finish();
             break;
             default:

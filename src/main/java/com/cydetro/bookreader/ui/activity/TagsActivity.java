@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public class TagsActivity extends BaseActivity<BasePresenter> {
     public static final int DEFAULT_VALUE;
-    @BindView
+    @BindView(R.id.subPager)
     ViewPager subPager;
-    @BindView
+    @BindView(R.id.tab)
     SlidingTabLayout tab;
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
@@ -57,9 +57,9 @@ public class TagsActivity extends BaseActivity<BasePresenter> {
         this.titles.add(booleanExtra != 0 ? getString(2131755653) : getString(2131755652));
         // The first tab gets the inverted flag, the second the flag as passed in.
         TagsChildFragment tagsChildFragment = new TagsChildFragment();
-        tagsChildFragment.sex = booleanExtra ^ 1;
+        tagsChildFragment.gender = booleanExtra ^ 1;
         TagsChildFragment tagsChildFragment2 = new TagsChildFragment();
-        tagsChildFragment2.sex = booleanExtra;
+        tagsChildFragment2.gender = booleanExtra;
         this.fragments.add(tagsChildFragment);
         this.fragments.add(tagsChildFragment2);
         this.subPager.setAdapter(new VPAdapter(getSupportFragmentManager(), this.fragments, this.titles));
@@ -68,10 +68,10 @@ public class TagsActivity extends BaseActivity<BasePresenter> {
         this.subPager.addOnPageChangeListener(new TagPageChangeListener(this));
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.common_back :
+            case R.id.back :
             finish();
             break;
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
@@ -18,9 +18,9 @@ public class TagsActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public TagsActivity_ViewBinding(TagsActivity activity, View view) {
-        activity.subPager = (ViewPager) ButterKnifeBinder.findRequiredViewAsType(view, 2131231732, "field 'subPager'", ViewPager.class);
-        activity.tab = (SlidingTabLayout) ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(view, 2131231737, "field 'tab'"), 2131231737, "field 'tab'", SlidingTabLayout.class);
-        View back = ButterKnifeBinder.findRequiredView(view, 2131230833, "method 'click'");
+        activity.subPager = (ViewPager) Utils.findRequiredViewAsType(view, 2131231732, "field 'subPager'", ViewPager.class);
+        activity.tab = (SlidingTabLayout) Utils.castView(Utils.findRequiredView(view, 2131231737, "field 'tab'"), 2131231737, "field 'tab'", SlidingTabLayout.class);
+        View back = Utils.findRequiredView(view, 2131230833, "method 'click'");
         this.backView = back;
         // Index 3 selects TagsActivity's handler in the shared listener.
         back.setOnClickListener(new MultiActivityClickListener(activity, 3));

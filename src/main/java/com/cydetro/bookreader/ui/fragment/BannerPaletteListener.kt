@@ -39,7 +39,7 @@ class BannerPaletteListener(private val fragment: MainChildFragment, private val
                     else
                         bgColor = banner!!.mainColor
                     bannerBg.setBackgroundColor(bgColor)
-                    mainFragment?.setScrollAlpha(scrollView.scrollY, bgColor, mode)
+                    parentFragment?.applyScrollAlpha(scrollView.scrollY, bgColor, pageIndex)
                 }
             }
         }

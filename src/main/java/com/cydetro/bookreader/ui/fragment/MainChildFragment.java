@@ -29,22 +29,16 @@ import com.cydetro.bookreader.ui.activity.XQActivity;
 import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.widget.CustomScrollview;
 import com.cydetro.bookreader.widget.convenientbanner.ConvenientBanner;
-import com.cydetro.bookreader.widget.convenientbanner.adapter.CBPageAdapter;
-import com.cydetro.bookreader.widget.convenientbanner.view.CBLoopViewPager;
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 
-import analytics.EventTracker;
+import app.util.AppUtils;
 import views.MainChildView;
 import app.dispatch.ActionDispatcher;
 import holder.BannerLoader;
 import app.bookshelf.ScrollModeGridLayoutManager;
 import listener.NiceListener;
 import listener.ScrollListener;
-import loophelper.LoopScaleHelper;
-import loophelper.LoopScrollListener;
 import app.holder.BasePresenter;
-import app.ui.GlobalLayoutListener;
-import pagehelper.PageAdapterHelper;
 import app.presenter.MainPresenter;
 
 import java.util.List;
@@ -82,7 +76,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_main_child;
+        return R.layout.fragment_main_sub;
     }
 
     @Override
@@ -96,16 +90,8 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
         niceAdapter = new NiceAdapter(this);
         niceRecycler.setAdapter(niceAdapter);
 
-        convenientBanner.b(new int[]{R.drawable.banner_ic_normal, R.drawable.banner_ic_active});
-        BannerPageChangeListener pageChangeListener = new BannerPageChangeListener(this);
-        convenientBanner.m = pageChangeListener;
-        // The listener is also stored in m. It is set on only one of l or k, and l takes
-        // precedence when it is non-null.
-        if (convenientBanner.l != null) {
-            convenientBanner.l.setOnPageChangeListener(pageChangeListener);
-        } else {
-            convenientBanner.k.setOnPageChangeListener(pageChangeListener);
-        }
+        convenientBanner.setPageIndicator(new int[]{R.drawable.indictorunselect, R.drawable.indictorselect});
+        convenientBanner.setOnPageChangeListener(new FragmentEventListener(this));
 
         xRefreshView.setOnRefreshListener(this);
         scrollView.setScrollListener(this);
@@ -115,7 +101,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
     public void initData() {
         // First load for this tab. The retry button and pull-to-refresh call the same loadMain
         // with the same tabType.
-        stateful.e();
+        stateful.showLoading();
         ((MainPresenter) presenter).loadMain(tabType);
     }
 
@@ -148,18 +134,18 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
 
     /**
      * Shows the loaded sections. If data, must, banner or pop is null, or the fragment is
-     * detached, only the c() state is shown and nothing else changes.
+     * detached, only the empty state is shown and nothing else changes.
      */
     public void onDataLoaded(MainList mainList) {
         loading = false;
         // Stops the pull-to-refresh spinner before the early return, so it stops on every result.
         xRefreshView.setRefreshing(false);
         if (mainList.data == null || mainList.data.must == null || mainList.data.banner == null || mainList.data.pop == null || getContext() == null) {
-            stateful.c();
+            stateful.showEmpty();
             return;
         }
 
-        stateful.a();
+        stateful.showContent();
         banners = mainList.data.banner;
         List<MainBook> pop = mainList.data.pop;
         List<MainBook> must = mainList.data.must;
@@ -169,32 +155,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
         niceAdapter.notifyDataSetChanged();
 
         // Hand the banner list to a fresh page adapter
-        BannerLoader bannerLoader = new BannerLoader(22);
-        // The same list object becomes both convenientBanner.a and the page adapter's data.
-        List pages = convenientBanner.a = banners;
-        CBPageAdapter pageAdapter = new CBPageAdapter<>();
-        pageAdapter.b = bannerLoader;
-        pageAdapter.a = pages;
-        boolean canLoop = pageAdapter.d = convenientBanner.j;
-        pageAdapter.c = new PageAdapterHelper();
-        convenientBanner.d = pageAdapter;
-        convenientBanner.e.setAdapter(pageAdapter);
-        int[] indicatorIds = convenientBanner.b;
-        if (indicatorIds != null) {
-            convenientBanner.b(indicatorIds);
-        }
-        // When looping, the first item position is the banner count, e.g. 5 banners start at 5.
-        // Without looping it is 0.
-        convenientBanner.k.firstItemPos = canLoop ? convenientBanner.a.size() : 0;
-        LoopScaleHelper scaleHelper = convenientBanner.k;
-        CBLoopViewPager loopViewPager = convenientBanner.e;
-        if (loopViewPager != null) {
-            scaleHelper.recyclerView = loopViewPager;
-            loopViewPager.addOnScrollListener(new LoopScrollListener(scaleHelper, loopViewPager));
-            scaleHelper.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(scaleHelper, 4));
-            scaleHelper.snapHelper.attachToRecyclerView(loopViewPager);
-        }
-
+        convenientBanner.setPages(new BannerLoader(), banners);
         if (banners != null) {
             for (int i = 0; i < banners.size(); i++) {
                 Banner banner = banners.get(i);
@@ -209,22 +170,10 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
         }
 
         // Restart automatic page turning
-        long turningTime = convenientBanner.g;
-        // A negative turning time skips the restart. A cycle that is already running is cancelled
-        // first, so only one runnable n is ever posted.
-        if (turningTime >= 0L) {
-            if (convenientBanner.h_2) {
-                convenientBanner.h_2 = false;
-                convenientBanner.removeCallbacks(convenientBanner.n);
-            }
-            convenientBanner.i = true;
-            convenientBanner.g = turningTime;
-            convenientBanner.h_2 = true;
-            convenientBanner.postDelayed(convenientBanner.n, turningTime);
-        }
+        convenientBanner.startTurning();
 
-        // Set after the adapter is replaced, because every load creates a new adapter in d.
-        convenientBanner.d.setOnItemClickListener(new ActionDispatcher(this, 12));
+        // Every load creates a new page adapter, which takes over this listener.
+        convenientBanner.setOnItemClickListener(new ActionDispatcher(this, 12));
     }
 
     /**
@@ -235,11 +184,11 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ll_rank:// 排名
-                EventTracker.trackEventWithOneParam("zy_tuijian_click", "can", "paiming");
+                AppUtils.trackEventWithOneParam("zy_tuijian_click", "can", "paiming");
                 RecoItemActivity.start(getContext(), tabType == 0);
                 break;
             case R.id.ll_category: {//分类
-                EventTracker.trackEventWithOneParam("zy_tuijian_click", "can", "fenlei");
+                AppUtils.trackEventWithOneParam("zy_tuijian_click", "can", "fenlei");
                 Context context = getContext();
                 Intent intent = new Intent(context, TagsActivity.class);
                 intent.putExtra("isMan", tabType == 0);
@@ -247,7 +196,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
             }
             break;
             case R.id.btn_search: {
-                EventTracker.trackEventWithOneParam("zy_tuijian_click", "can", "search");
+                AppUtils.trackEventWithOneParam("zy_tuijian_click", "can", "search");
                 Context context = getContext();
                 Intent intent = new Intent(context, SearchBookActivity.class);
                 // Search gets the raw tabType, while rank and category get a boolean.
@@ -258,7 +207,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
             // Hot search opens the same screen with the same extra as btn_search. Only the tracked
             // value differs.
             case R.id.ll_hot_search: {
-                EventTracker.trackEventWithOneParam("zy_tuijian_click", "can", "resou");
+                AppUtils.trackEventWithOneParam("zy_tuijian_click", "can", "resou");
                 Context context = getContext();
                 Intent intent = new Intent(context, SearchBookActivity.class);
                 intent.putExtra("TYPE", tabType);
@@ -277,8 +226,8 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnRetry) {
-            stateful.e();
+        if (v.getId() == R.id.stButton) {
+            stateful.showLoading();
             ((MainPresenter) presenter).loadMain(tabType);
         }
     }
@@ -293,8 +242,16 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
     public void onBookClick(MainBook book, boolean isPop) {
         // The tracked value combines gender and section, e.g. "m_pop" for tabType 0 in the hot
         // list and "f_must" otherwise in the grid.
-        EventTracker.trackEventWithTwoParams("zy_tuijian_click_bid", "can", (tabType == 0 ? "m_" : "f_") + (isPop ? "pop" : "must"), "bid", book._id);
+        AppUtils.trackEventWithTwoParams("zy_tuijian_click_bid", "can", (tabType == 0 ? "m_" : "f_") + (isPop ? "pop" : "must"), "bid", book._id);
         XQActivity.start(getContext(), book._id, book.xsTitle);
+    }
+
+    /**
+     * A banner opens the book its jump field names.
+     */
+    public void onBannerClick(int position) {
+        Banner banner = banners.get(position);
+        XQActivity.start(getContext(), banner.jump, null);
     }
 
     @Override

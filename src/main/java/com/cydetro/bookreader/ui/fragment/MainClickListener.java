@@ -2,11 +2,13 @@ package com.cydetro.bookreader.ui.fragment;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * All ids lead to the same click method of MainChildFragment. The clicked view decides the action
  * there.
  */
-public final class MainClickListener extends j.a_2 {
+public final class MainClickListener extends DebouncingOnClickListener {
 
     public final int id;
 
@@ -18,7 +20,7 @@ public final class MainClickListener extends j.a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (id) {
             case 0:
                 fragment.click(view);

@@ -21,7 +21,7 @@ import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.widget.convenientbanner.ConvenientBanner;
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
 
-import analytics.EventTracker;
+import app.util.AppUtils;
 import listener.ScrollListener;
 import app.holder.BasePresenter;
 import app.presenter.BookPresenter;
@@ -34,7 +34,7 @@ import java.util.List;
  * Hosts the two MainChildFragment tabs in a ViewPager. It tints the status and tab background as
  * the shown child scrolls.
  */
-public class MainFragment extends BaseFragment<Object> implements ScrollListener {
+public class MainFragment extends BaseFragment<BookPresenter> implements ScrollListener {
 
     @BindView(R.id.tab)
     SlidingTabLayout tab;
@@ -98,8 +98,8 @@ public class MainFragment extends BaseFragment<Object> implements ScrollListener
 
         // nightMode reverses the order of both the titles and the tabType values of the two
         // children.
-        tabTitles.add(nightMode ? getString(R.string.femaleHighQuality) : getString(R.string.maleHighQuality));
-        tabTitles.add(nightMode ? getString(R.string.maleHighQuality) : getString(R.string.femaleHighQuality));
+        tabTitles.add(nightMode ? getString(R.string.mantype) : getString(R.string.womantype));
+        tabTitles.add(nightMode ? getString(R.string.womantype) : getString(R.string.mantype));
 
         MainChildFragment child0 = new MainChildFragment();
         child0.tabType = nightMode ? 0 : 1;
@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragment<Object> implements ScrollListener
             String sex = !isFemaleFirst ? "M" : "F";
             tag = "TAB_" + sex;
         }
-        EventTracker.trackEventWithOneParam("zy_tuijian_show", "can", tag);
+        AppUtils.trackEventWithOneParam("zy_tuijian_show", "can", tag);
     }
 
     @Override
@@ -177,21 +177,10 @@ public class MainFragment extends BaseFragment<Object> implements ScrollListener
                 if (convenientBanner != null) {
                     if (start) {
                         // Restart automatic page turning
-                        long turningTime = convenientBanner.g;
-                        if (turningTime >= 0L) {
-                            if (convenientBanner.h_2) {
-                                convenientBanner.h_2 = false;
-                                convenientBanner.removeCallbacks(convenientBanner.n);
-                            }
-                            convenientBanner.i = true;
-                            convenientBanner.g = turningTime;
-                            convenientBanner.h_2 = true;
-                            convenientBanner.postDelayed(convenientBanner.n, turningTime);
-                        }
+                        convenientBanner.startTurning();
                     } else {
                         // Stop automatic page turning
-                        convenientBanner.h_2 = false;
-                        convenientBanner.removeCallbacks(convenientBanner.n);
+                        convenientBanner.stopTurning();
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
@@ -19,11 +19,11 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public MainFragment_ViewBinding(MainFragment mainFragment, View view) {
-        mainFragment.tab = ButterKnifeBinder.findRequiredViewAsType(view, R.id.tab, "field 'tab'", SlidingTabLayout.class);
-        mainFragment.subPager = ButterKnifeBinder.castView(ButterKnifeBinder.findRequiredView(view, R.id.subPager, "field 'subPager'"), R.id.subPager, "field 'subPager'", ViewPager.class);
+        mainFragment.tab = Utils.findRequiredViewAsType(view, R.id.tab, "field 'tab'", SlidingTabLayout.class);
+        mainFragment.subPager = Utils.castView(Utils.findRequiredView(view, R.id.subPager, "field 'subPager'"), R.id.subPager, "field 'subPager'", ViewPager.class);
         // status and tabBg are plain Views, needed only for background colour and alpha.
-        mainFragment.status = ButterKnifeBinder.findRequiredView(view, R.id.status, "field 'status'");
-        mainFragment.tabBg = ButterKnifeBinder.findRequiredView(view, R.id.tabBg, "field 'tabBg'");
+        mainFragment.status = Utils.findRequiredView(view, R.id.status, "field 'status'");
+        mainFragment.tabBg = Utils.findRequiredView(view, R.id.tabBg, "field 'tabBg'");
     }
 
     @Override

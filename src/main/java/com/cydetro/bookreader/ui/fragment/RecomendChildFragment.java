@@ -20,7 +20,7 @@ import com.cydetro.bookreader.ui.activity.XQActivity;
 import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 
-import analytics.EventTracker;
+import app.util.AppUtils;
 import views.RecomendView;
 import app.holder.BasePresenter;
 import app.presenter.CubePresenter;
@@ -64,7 +64,7 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_recomend_child;
+        return R.layout.fragment_recommend_sub;
     }
 
     @Override
@@ -78,10 +78,10 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
         typeViews.add(type4);
         typeViews.add(type5);
 
-        stateful.e();
+        stateful.showLoading();
         verRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecommendAdapter();
-        adapter.viewType = 1;
+        adapter.normalViewType = 1;
         adapter.fragment = this;
         verRecycler.setAdapter(adapter);
 
@@ -109,14 +109,14 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
     }
 
     /**
-     * Null or fewer than 3 books shows the c() state. The first three books form one header item
+     * Null or fewer than 3 books shows the empty state. The first three books form one header item
      * and each later book is its own row, e.g. 10 books give 1 + 7 = 8 items.
      */
     public void onDataLoaded(ZCubeRoot data) {
         if (data.books == null || data.books.size() < 3) {
-            stateful.c();
+            stateful.showEmpty();
         } else {
-            stateful.a();
+            stateful.showContent();
             ArrayList<ZCubeItem> zCubeItems = new ArrayList<>();
             // subList returns views backed by data.books, not copies.
             List<ZCube> headCubes = data.books.subList(0, 3);
@@ -187,7 +187,7 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
         // The guard skips the event until initView has filled typeViews.
         if (typeViews != null && !typeViews.isEmpty()) {
             String selectedTypeText = typeViews.get(selectedIndex).getText().toString();
-            EventTracker.trackEventWithTwoParams(gender == 0 ? "paiming_m_click" : "paiming_f_click", "tab", selectedTypeText, "bid", bookId);
+            AppUtils.trackEventWithTwoParams(gender == 0 ? "paiming_m_click" : "paiming_f_click", "tab", selectedTypeText, "bid", bookId);
         }
         XQActivity.start(getContext(), cube._id, cube.xsTitle);
     }
@@ -198,7 +198,7 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
      */
     public void selectTypeTab(View view, boolean initial) {
 
-        stateful.e();
+        stateful.showLoading();
         TextView selectedView;
         for (int i = 0; i < typeViews.size(); i++) {
             selectedView = typeViews.get(i);
@@ -206,7 +206,7 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
                 this.selectedIndex = i;
                 if (!initial) {
                     String selectedTypeText = typeViews.get(selectedIndex).getText().toString();
-                    EventTracker.trackEventWithOneParam(gender == 0 ? "paiming_m_show" : "paiming_f_show", "tab", selectedTypeText);
+                    AppUtils.trackEventWithOneParam(gender == 0 ? "paiming_m_show" : "paiming_f_show", "tab", selectedTypeText);
                 }
             }
             selectedView.setSelected(view == selectedView);
@@ -217,8 +217,8 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnRetry) {
-            stateful.e();
+        if (v.getId() == R.id.stButton) {
+            stateful.showLoading();
             ((CubePresenter) presenter).loadCube(gender, sortType);
         }
     }
@@ -230,7 +230,7 @@ public class RecomendChildFragment extends BaseFragment<CubePresenter> implement
             if (typeViews != null && !typeViews.isEmpty()) {
                 //当前选择的 tab名称 总排|周最热 等
                 String selectedTypeText = typeViews.get(selectedIndex).getText().toString();
-                EventTracker.trackEventWithOneParam(gender == 0 ? "paiming_m_show" : "paiming_f_show", "tab", selectedTypeText);
+                AppUtils.trackEventWithOneParam(gender == 0 ? "paiming_m_show" : "paiming_f_show", "tab", selectedTypeText);
             }
     }
 

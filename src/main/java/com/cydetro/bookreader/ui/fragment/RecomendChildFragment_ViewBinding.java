@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 
@@ -19,28 +20,28 @@ public class RecomendChildFragment_ViewBinding implements Unbinder {
     public RecomendChildFragment_ViewBinding(RecomendChildFragment target, View view) {
         // Each tab is looked up once, stored on the target and kept in a field. The listener
         // index, 0 to 4, follows the tab order type1 to type5.
-        View view2 = j.b_2.b(view, 2131231977, "field 'type1' and method 'click'");
-        target.type1 = (TextView) j.b_2.a(view2, 2131231977, "field 'type1'", TextView.class);
+        View view2 = Utils.findRequiredView(view, 2131231977, "field 'type1' and method 'click'");
+        target.type1 = (TextView) Utils.castView(view2, 2131231977, "field 'type1'", TextView.class);
         type1View = view2;
         view2.setOnClickListener(new RecomendClickListener(target, 0));
-        View view3 = j.b_2.b(view, 2131231978, "field 'type2' and method 'click'");
-        target.type2 = (TextView) j.b_2.a(view3, 2131231978, "field 'type2'", TextView.class);
+        View view3 = Utils.findRequiredView(view, 2131231978, "field 'type2' and method 'click'");
+        target.type2 = (TextView) Utils.castView(view3, 2131231978, "field 'type2'", TextView.class);
         type2View = view3;
         view3.setOnClickListener(new RecomendClickListener(target, 1));
-        View view4 = j.b_2.b(view, 2131231979, "field 'type3' and method 'click'");
-        target.type3 = (TextView) j.b_2.a(view4, 2131231979, "field 'type3'", TextView.class);
+        View view4 = Utils.findRequiredView(view, 2131231979, "field 'type3' and method 'click'");
+        target.type3 = (TextView) Utils.castView(view4, 2131231979, "field 'type3'", TextView.class);
         type3View = view4;
         view4.setOnClickListener(new RecomendClickListener(target, 2));
-        View view5 = j.b_2.b(view, 2131231980, "field 'type4' and method 'click'");
-        target.type4 = (TextView) j.b_2.a(view5, 2131231980, "field 'type4'", TextView.class);
+        View view5 = Utils.findRequiredView(view, 2131231980, "field 'type4' and method 'click'");
+        target.type4 = (TextView) Utils.castView(view5, 2131231980, "field 'type4'", TextView.class);
         type4View = view5;
         view5.setOnClickListener(new RecomendClickListener(target, 3));
-        View view6 = j.b_2.b(view, 2131231981, "field 'type5' and method 'click'");
-        target.type5 = (TextView) j.b_2.a(view6, 2131231981, "field 'type5'", TextView.class);
+        View view6 = Utils.findRequiredView(view, 2131231981, "field 'type5' and method 'click'");
+        target.type5 = (TextView) Utils.castView(view6, 2131231981, "field 'type5'", TextView.class);
         type5View = view6;
         view6.setOnClickListener(new RecomendClickListener(target, 4));
-        target.stateful = (StatefulLayout) j.b_2.a(j.b_2.b(view, 2131231724, "field 'stateful'"), 2131231724, "field 'stateful'", StatefulLayout.class);
-        target.verRecycler = (RecyclerView) j.b_2.a(j.b_2.b(view, 2131231994, "field 'verRecycler'"), 2131231994, "field 'verRecycler'", RecyclerView.class);
+        target.stateful = (StatefulLayout) Utils.castView(Utils.findRequiredView(view, 2131231724, "field 'stateful'"), 2131231724, "field 'stateful'", StatefulLayout.class);
+        target.verRecycler = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131231994, "field 'verRecycler'"), 2131231994, "field 'verRecycler'", RecyclerView.class);
     }
 
     /**
@@ -51,4 +52,8 @@ public class RecomendChildFragment_ViewBinding implements Unbinder {
     public final View type3View;
     public final View type4View;
     public final View type5View;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -81,7 +81,7 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
 
     @Override
     public final void initData() {
-        stateful.e();
+        stateful.showLoading();
         ((SortPresenter) presenter).loadSortList();
     }
 
@@ -107,7 +107,7 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
     }
 
     public final void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishLoadmore();
     }
 
     public final void reportTabShow() {
@@ -128,7 +128,7 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
      * A null or empty page shows a toast and leaves the list and the offset as they were.
      */
     public final void onBooksLoaded(TagBookList bookList, boolean reset) {
-        refreshLayout.b();
+        refreshLayout.finishLoadmore();
         if (bookList == null) {
             CommonUtils.showToast(2131755451);
             return;
@@ -155,11 +155,11 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
         books.addAll(bookList.books);
 
         if (books.isEmpty()) {
-            statefulBooks.c();
+            statefulBooks.showEmpty();
             return;
         }
 
-        statefulBooks.a();
+        statefulBooks.showContent();
         // The adapter shares this same list instance.
         adapter.books = books;
         adapter.notifyDataSetChanged();
@@ -220,8 +220,8 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
         headerTag.allTags = arrayList;
 
         // 加载列表数据
-        stateful.a();
-        statefulBooks.e();
+        stateful.showContent();
+        statefulBooks.showLoading();
         ((SortPresenter) presenter).loadSortBooks(sortType, category, subCategory, false, genderIndex, 0, pageSize);
     }
 
@@ -229,9 +229,9 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
         stateful.showError(new ClickDispatcher(this, 7));
     }
 
-    @OnClick(R.id.scrollTopButton)
+    @OnClick(R.id.gototop)
     public void click(View view) {
-        if (view.getId() == R.id.scrollTopButton) {
+        if (view.getId() == R.id.gototop) {
             if (labelRecycler != null) {
                 labelRecycler.scrollToPosition(0);
             }
@@ -240,8 +240,8 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.error_retry_btn) {
-            stateful.e();
+        if (view.getId() == R.id.stButton) {
+            stateful.showLoading();
             ((SortPresenter) presenter).loadSortBooks(sortType, category, subCategory, true, genderIndex, offset, pageSize);
         }
     }
@@ -259,7 +259,7 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
         }
         subCategory = item;
 
-        statefulBooks.e();
+        statefulBooks.showLoading();
         reportTabShow();
         ((SortPresenter) presenter).loadSortBooks(sortType, category, subCategory, false, genderIndex, 0, pageSize);
     }

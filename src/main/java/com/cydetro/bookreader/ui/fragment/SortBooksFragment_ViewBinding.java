@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.ui.activity.MultiActivityClickListener;
 import com.cydetro.bookreader.widget.refresh.NsRefreshLayout;
@@ -18,16 +19,20 @@ import com.cydetro.bookreader.widget.state.StatefulLayout;
 public class SortBooksFragment_ViewBinding implements Unbinder {
     @UiThread
     public SortBooksFragment_ViewBinding(SortBooksFragment target, View view) {
-        target.stateful = (StatefulLayout) j.b_2.c(view, 2131231724, "field 'stateful'", StatefulLayout.class);
-        target.statefulBooks = (StatefulLayout) j.b_2.a(j.b_2.b(view, 2131231725, "field 'statefulBooks'"), 2131231725, "field 'statefulBooks'", StatefulLayout.class);
-        target.labelRecycler = (RecyclerView) j.b_2.a(j.b_2.b(view, 2131231741, "field 'labelRecycler'"), 2131231741, "field 'labelRecycler'", RecyclerView.class);
-        target.refreshLayout = (NsRefreshLayout) j.b_2.a(j.b_2.b(view, 2131231589, "field 'refreshLayout'"), 2131231589, "field 'refreshLayout'", NsRefreshLayout.class);
+        target.stateful = (StatefulLayout) Utils.findRequiredViewAsType(view, 2131231724, "field 'stateful'", StatefulLayout.class);
+        target.statefulBooks = (StatefulLayout) Utils.castView(Utils.findRequiredView(view, 2131231725, "field 'statefulBooks'"), 2131231725, "field 'statefulBooks'", StatefulLayout.class);
+        target.labelRecycler = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131231741, "field 'labelRecycler'"), 2131231741, "field 'labelRecycler'", RecyclerView.class);
+        target.refreshLayout = (NsRefreshLayout) Utils.castView(Utils.findRequiredView(view, 2131231589, "field 'refreshLayout'"), 2131231589, "field 'refreshLayout'", NsRefreshLayout.class);
         // The button has no field on the target. It only gets a listener with index 5, and the
         // view is kept here.
-        View view2 = j.b_2.b(view, 2131231090, "method 'click'");
+        View view2 = Utils.findRequiredView(view, 2131231090, "method 'click'");
         scrollTopButtonView = view2;
         view2.setOnClickListener(new MultiActivityClickListener(target, 5));
     }
 
     public final View scrollTopButtonView;
+
+    @Override
+    public void unbind() {
+    }
 }

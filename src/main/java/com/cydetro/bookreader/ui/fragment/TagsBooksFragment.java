@@ -62,7 +62,7 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
 
     @Override
     public final void initData() {
-        stateful.e();
+        stateful.showLoading();
         ((TagBooksPresenter) presenter).loadTagBooks(tag, genderIndex, sortType, 0, pageSize, false);
     }
 
@@ -86,17 +86,17 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
      * The error state takes this fragment as its retry listener, which onClick handles.
      */
     public final void onLoadError() {
-        refreshLayout.b();
+        refreshLayout.finishLoadmore();
         stateful.showError(this);
     }
 
     public final void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishLoadmore();
     }
 
     public final void onEmpty() {
-        refreshLayout.b();
-        stateful.c();
+        refreshLayout.finishLoadmore();
+        stateful.showEmpty();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
      * A null or empty page only shows a toast. The list and the offset stay unchanged.
      */
     public final void onBooksLoaded(TagBookList bookList, boolean reset) {
-        refreshLayout.b();
+        refreshLayout.finishLoadmore();
         if (bookList == null) {
             CommonUtils.showToast(2131755451);
             return;
@@ -137,11 +137,11 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
         books.addAll(bookList.books);
 
         if (books.isEmpty()) {
-            stateful.c();
+            stateful.showEmpty();
             return;
         }
 
-        stateful.a();
+        stateful.showContent();
         // The adapter keeps a reference to this same list.
         adapter.books = books;
         adapter.notifyDataSetChanged();
@@ -151,9 +151,9 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
         }
     }
 
-    @OnClick(R.id.scrollTopButton)
+    @OnClick(R.id.gototop)
     public void click(View view) {
-        if (view.getId() == R.id.scrollTopButton) {
+        if (view.getId() == R.id.gototop) {
             if (tagRecycler != null) {
                 tagRecycler.scrollToPosition(0);
             }
@@ -163,8 +163,8 @@ public class TagsBooksFragment extends BaseFragment<TagBooksPresenter> implement
     @Override
     public final void onClick(View view) {
         // Retry reloads from offset 0 rather than from the current offset.
-        if (view.getId() == R.id.error_retry_btn) {
-            stateful.e();
+        if (view.getId() == R.id.stButton) {
+            stateful.showLoading();
             ((TagBooksPresenter) presenter).loadTagBooks(tag, genderIndex, sortType, 0, pageSize, false);
         }
     }

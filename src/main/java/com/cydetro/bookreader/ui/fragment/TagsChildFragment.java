@@ -46,7 +46,7 @@ public class TagsChildFragment extends BaseFragment<TagsPresenter> implements Ta
 
     @Override
     public final void initData() {
-        stateful.e();
+        stateful.showLoading();
         ((TagsPresenter) presenter).loadTags(gender);
     }
 
@@ -65,12 +65,12 @@ public class TagsChildFragment extends BaseFragment<TagsPresenter> implements Ta
     public final void onTagsLoaded(TagsList tagsList) {
         List<TagData> tagsData = tagsList.data;
         if (tagsData == null || tagsData.isEmpty()) {
-            stateful.c();
+            stateful.showEmpty();
             return;
         }
         // Only the first group is flagged isCate. The later groups keep their own value.
         tagsData.get(0).isCate = true;
-        stateful.a();
+        stateful.showContent();
         adapter.tagGroups = tagsData;
         adapter.notifyDataSetChanged();
     }
@@ -91,8 +91,8 @@ public class TagsChildFragment extends BaseFragment<TagsPresenter> implements Ta
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.error_retry_btn) {
-            stateful.e();
+        if (view.getId() == R.id.stButton) {
+            stateful.showLoading();
             ((TagsPresenter) presenter).loadTags(gender);
         }
     }

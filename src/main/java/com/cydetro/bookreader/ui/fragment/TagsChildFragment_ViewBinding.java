@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cydetro.bookreader.widget.state.StatefulLayout;
 
@@ -16,7 +17,11 @@ import com.cydetro.bookreader.widget.state.StatefulLayout;
 public class TagsChildFragment_ViewBinding implements Unbinder {
     @UiThread
     public TagsChildFragment_ViewBinding(TagsChildFragment target, View view) {
-        target.stateful = (StatefulLayout) j.b_2.c(view, 2131231724, "field 'stateful'", StatefulLayout.class);
-        target.tagRecycler = (RecyclerView) j.b_2.a(j.b_2.b(view, 2131231741, "field 'tagRecycler'"), 2131231741, "field 'tagRecycler'", RecyclerView.class);
+        target.stateful = (StatefulLayout) Utils.findRequiredViewAsType(view, 2131231724, "field 'stateful'", StatefulLayout.class);
+        target.tagRecycler = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131231741, "field 'tagRecycler'"), 2131231741, "field 'tagRecycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
