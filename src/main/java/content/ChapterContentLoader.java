@@ -19,6 +19,7 @@ import java.nio.file.Files;
  * thread.
  */
 public final class ChapterContentLoader {
+    public static final String NETWORK_ERROR = "网络连接不可用";
     public final ChapterLoader controller;
 
     public ChapterContentLoader(ChapterLoader controller) {
@@ -32,7 +33,13 @@ public final class ChapterContentLoader {
         if (file.exists()) {
             text = new String(Files.readAllBytes(file.toPath()), ChapterStorage.CHARSET);
         } else {
-            BookContent content = ChapterRequests.fetch(chapter.getRequestUrl());
+            BookContent content;
+            try {
+                content = ChapterRequests.fetch(chapter.getRequestUrl());
+            } catch (RuntimeException e) {
+                // The phrase the reader's retry looks for in the error page.
+                throw new IOException(NETWORK_ERROR, e);
+            }
             if (content.getCode() != 0 || content.getData() == null) {
                 throw new IOException(content.getMsg());
             }

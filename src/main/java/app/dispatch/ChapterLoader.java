@@ -215,10 +215,7 @@ public final class ChapterLoader {
         tipPaint.setTextSize(sp(12));
         decorPaint.setTextSize(sp(12));
         textPaint.setFakeBoldText(config.bold);
-        textPaint.setColor(config.textColor);
-        titlePaint.setColor(config.textColor);
-        tipPaint.setColor(config.textColor);
-        decorPaint.setColor(Color.argb(160, Color.red(config.textColor), Color.green(config.textColor), Color.blue(config.textColor)));
+        applyColors();
         textInterval = Math.round(textPaint.getFontSpacing() * config.lineSpacing + config.textSpacing);
         textParaInterval = textInterval + Math.round(textPaint.getTextSize() * 0.5f * config.graphSpacing);
         titleInterval = Math.round(titlePaint.getFontSpacing() * config.lineSpacing);
@@ -228,6 +225,16 @@ public final class ChapterLoader {
         int tipHeight = Math.round(decorPaint.getFontSpacing());
         marginTop = dp(config.tipPaddingTop) + tipHeight + dp(config.paddingTop);
         visibleHeight = pageHeight - marginTop - dp(config.tipPaddingBottom) - tipHeight - dp(config.paddingBottom);
+    }
+
+    /**
+     * Text colours of the current theme.
+     */
+    public void applyColors() {
+        textPaint.setColor(config.textColor);
+        titlePaint.setColor(config.textColor);
+        tipPaint.setColor(config.textColor);
+        decorPaint.setColor(Color.argb(160, Color.red(config.textColor), Color.green(config.textColor), Color.blue(config.textColor)));
     }
 
     public void setDisplaySize(int width, int height) {
@@ -606,7 +613,6 @@ public final class ChapterLoader {
         book.currPage = pageIndex;
         book.currChaName = chapter.tit;
         book.currentChapterCode = chapter.remoteId;
-        book.readTime = String.valueOf(System.currentTimeMillis());
         BookShelfManager.updateBook(book);
     }
 
@@ -650,6 +656,7 @@ public final class ChapterLoader {
     }
 
     private void renderPage(Canvas canvas, int chapter, int page) {
+        applyColors();
         if (config.bgBitmap != null) {
             canvas.drawBitmap(config.bgBitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
         } else {
@@ -689,8 +696,7 @@ public final class ChapterLoader {
                 canvas.drawText(tip, displayWidth / 2f, y + textParaInterval, tipPaint);
             }
         }
-        textPaint.setColor(config.textColor);
-        titlePaint.setColor(config.textColor);
+        applyColors();
     }
 
     /**

@@ -73,7 +73,7 @@ public class DoneActivity extends BaseActivity<EndBooksHolder>
         // Cached books are shown at once. The network result then arrives through EndBooksObserver
         // on the main thread.
         if (disk != null) {
-            Object view = presenter.view;
+            Object view = presenter.value;
             if (view != null) {
                 ((DoneActivity) view).showBooks(disk);
             }

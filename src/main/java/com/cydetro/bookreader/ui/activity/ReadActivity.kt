@@ -1107,7 +1107,9 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
     var layoutManager: LinearLayoutManager? = null
     var fastScrollRecyclerView: FastScrollRecyclerView? = null
     private var batteryReceiver: BatteryTimeReceiver? = null
+    @JvmField
     var readController: ChapterLoader? = null
+    @JvmField
     var retryListener: View.OnClickListener = ActionClickListener(this, 0)
 
     var pendingSeek: Int = 0

@@ -1,5 +1,7 @@
 package com.cydetro.bookreader.widget.page.data;
 
+import com.cydetro.bookreader.bean.BookContent;
+
 /**
  * Links a chapter URL and position to loaded content. The chapter field stays null until content
  * is attached.
@@ -9,7 +11,7 @@ public class DataChapter {
     private Integer chaPos;
     private Long timeMillis;
     public String id;
-    public ChapterContent chapter;
+    public BookContent.Data chapter;
 
     public DataChapter(String chaUrl, Integer chaPos, Long timeMillis, String id) {
         this.chaUrl = chaUrl;
@@ -27,11 +29,11 @@ public class DataChapter {
     }
 
     /**
-     * Gives an empty string while no content is attached; otherwise returns body as it is.
+     * Gives an empty string while no content is attached; otherwise returns its text as it is.
      */
     public String getDurChapterContent() {
         if (chapter == null) return "";
-        return chapter.body;
+        return chapter.getContent();
     }
 
     public String getId() {
