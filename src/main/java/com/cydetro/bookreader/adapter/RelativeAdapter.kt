@@ -18,7 +18,7 @@ import com.cydetro.bookreader.utils.CommonUtils
  * Lists the related books exactly as given; an empty list shows no rows.
  */
 class RelativeAdapter(
-    val activity: XQActivity,
+    @JvmField val activity: XQActivity,
     val books: List<ZBook>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
