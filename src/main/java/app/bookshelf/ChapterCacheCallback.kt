@@ -1,8 +1,10 @@
 package app.bookshelf
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
-import appevents.DownloadCallback
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.util.concurrent.CancellationException
+import purchase.FileCallback
 import cache.ChapterStore
 import com.facebook.B_2
 import com.facebook.internal.u
@@ -12,15 +14,13 @@ import com.cydetro.bookreader.bean.TagBook
 import com.cydetro.bookreader.widget.page.data.CacheChapter
 import com.cydetro.bookreader.widget.page.data.Chapter
 import com.cydetro.bookreader.widget.page.data.ChapterDown
-import core.Model
+import ml.Model
 import core.ModelTask
 import app.crash2.CrashShield
 import download.ChapterDownloader
 import java.io.File
-import kotlinx.coroutines.y
-import stream.Emitter
-import stream.OnSubscribe
-import tags.OnTagSelectedListener
+import kotlinx.coroutines.Deferred
+import tagflow.TagClickListener
 import trigger.TriggerListener
 import trigger.TriggerManager
 import trigger.TriggerTask
@@ -31,19 +31,25 @@ import trigger.TriggerTask
  * call throws ClassCastException.
  */
 class ChapterCacheCallback(val target: Any?, val payload: Any?) :
-        OnTagSelectedListener, TriggerListener, CallbackToFutureAdapter.Resolver<Any?>, DownloadCallback, OnSubscribe {
+        TagClickListener, TriggerListener, CallbackToFutureAdapter.Resolver<Any?>, FileCallback, ObservableOnSubscribe<ChapterDown> {
 
-    override fun onTagSelected(position: Int) {
+    override fun onTagClick(position: Int) {
         val adapter = target as SortBooksAdapter
         val tag = (payload as TagBook).allTags[position]
         // Position 0 passes an empty tag instead of allTags[0], while the stored index is still 0.
-        adapter.fragment.selectTag(position, if (position == 0) "" else tag)
+        adapter.fragment.selectSub(position, if (position == 0) "" else tag)
         adapter.selectedTagIndex = position
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val source: y = target as y
-        return CoroutineAdapterKt.a(source, payload, completer)
+        val source = target as Deferred<Any?>
+        // The future follows the deferred: its value, its cancellation or its failure.
+        source.invokeOnCompletion { t ->
+            if (t == null) completer.set(source.getCompleted())
+            else if (t is CancellationException) completer.setCancelled()
+            else completer.setException(t)
+        }
+        return payload
     }
 
     override fun accept(file: File) {
@@ -55,7 +61,7 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
         onComplete?.run()
     }
 
-    override fun cacheChapters(emitter: Emitter) {
+    override fun subscribe(emitter: ObservableEmitter<ChapterDown>) {
         val downloader = target as ChapterDownloader
         val chapterDown = payload as ChapterDown
         var chapters: List<Chapter>? = ChapterStore.getChapters(chapterDown.bookId)
@@ -90,7 +96,7 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
 
     override fun activateApp() {
         var appId: String? = payload as String?
-        if (CrashShield.isCrashing(TriggerManager::class.java)) {
+        if (CrashShield.isProtected(TriggerManager::class.java)) {
             return
         }
         val settings = target as u?
@@ -98,12 +104,12 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
             var isAutoAppLinkSetup: Boolean = settings != null && settings.g
             var isSetupEnabled: Boolean
             // Any throw here counts as setup disabled, so no trigger task starts.
-            if (!CrashShield.isCrashing(B_2::class.java)) {
+            if (!CrashShield.isProtected(B_2::class.java)) {
                 try {
                     B_2.a.e()
                     isSetupEnabled = B_2.g_2.a()
                 } catch (th: Throwable) {
-                    CrashShield.handle(B_2::class.java, th)
+                    CrashShield.protect(B_2::class.java, th)
                     isSetupEnabled = false
                 }
             } else {
@@ -111,7 +117,7 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
             }
             if (isAutoAppLinkSetup && isSetupEnabled) {
                 val manager = TriggerManager.INSTANCE
-                if (!CrashShield.isCrashing(manager)) {
+                if (!CrashShield.isProtected(manager)) {
                     try {
                         // only one trigger task runs at a time
                         if (!TriggerManager.isRunning) {
@@ -121,12 +127,12 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
                             o_2.c().execute(TriggerTask(appId, 0))
                         }
                     } catch (th: Throwable) {
-                        CrashShield.handle(manager, th)
+                        CrashShield.protect(manager, th)
                     }
                 }
             }
         } catch (th: Throwable) {
-            CrashShield.handle(TriggerManager::class.java, th)
+            CrashShield.protect(TriggerManager::class.java, th)
         }
     }
 }

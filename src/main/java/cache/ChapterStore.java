@@ -1,0 +1,32 @@
+package cache;
+
+import com.cydetro.bookreader.dao.ChapterDao;
+import com.cydetro.bookreader.widget.page.data.CacheChapter;
+import com.cydetro.bookreader.widget.page.data.Chapter;
+
+import java.util.List;
+
+import database.DatabaseHolder;
+import storage.ChapterStorage;
+
+/**
+ * A book's stored chapter list (database) and whether a chapter's text is in the book cache.
+ */
+public final class ChapterStore {
+    private ChapterStore() {}
+
+    /** The stored chapters of the book in reading order. */
+    public static List<Chapter> getChapters(String bookId) {
+        return DatabaseHolder.getInstance().chapterDao.queryBuilder()
+                .where(ChapterDao.Properties.BookId.eq(bookId))
+                .orderAsc(ChapterDao.Properties.CurrIndex).list();
+    }
+
+    public static boolean isCached(Chapter chapter) {
+        return ChapterStorage.getChapterFile(chapter.bookId, chapter.getCurrIndex(), chapter.tit).exists();
+    }
+
+    public static boolean isCached(CacheChapter chapter) {
+        return ChapterStorage.getChapterFile(chapter.getBookId(), chapter.getCurrChaIndex(), chapter.getCurrChaName()).exists();
+    }
+}
