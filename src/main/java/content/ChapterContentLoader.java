@@ -27,6 +27,11 @@ public final class ChapterContentLoader {
     }
 
     public ChapterPages load(Chapter chapter, String bookId) throws IOException {
+        return controller.layoutChapter(chapter.getCurrIndex(), chapter.tit, text(chapter, bookId));
+    }
+
+    /** The chapter's text, from the book cache or else fetched and cached (DownService uses it too). */
+    public static String text(Chapter chapter, String bookId) throws IOException {
         int index = chapter.getCurrIndex();
         File file = ChapterStorage.getChapterFile(bookId, index, chapter.tit);
         String text;
@@ -46,6 +51,6 @@ public final class ChapterContentLoader {
             text = content.getData().getContent();
             ChapterStorage.saveChapter(bookId, index, chapter.tit, text);
         }
-        return controller.layoutChapter(index, chapter.tit, text);
+        return text;
     }
 }

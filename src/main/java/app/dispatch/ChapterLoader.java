@@ -389,8 +389,10 @@ public final class ChapterLoader {
     public void loadChapter(int index, int mode) {
         final Chapter chapter = chapterList().get(index);
         final String bookId = book._id;
-        Single.fromCallable(() -> (Object) new ChapterContentLoader(this).load(chapter, bookId))
-                .subscribeOn(Schedulers.from(executor))
+        // The current chapter goes through the dispatcher's single source, the others directly.
+        Single<Object> source = index == chapterIndex ? Single.create(new ActionDispatcher(this, 0))
+                : Single.fromCallable(() -> (Object) new ChapterContentLoader(this).load(chapter, bookId));
+        source.subscribeOn(Schedulers.from(executor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> loadingIndexes.remove((Integer) index))
                 .subscribe(new ChapterLoadObserver(this, index, mode));

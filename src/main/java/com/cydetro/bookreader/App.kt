@@ -47,6 +47,7 @@ class App: MultiDexApplication() {
     /**
      * Filled in creation order by ActivityTracker, so the last live entry is the newest activity.
      */
+    @JvmField
     val activityRefs = ArrayList<WeakReference<Activity>>()
 
     companion object {

@@ -6,5 +6,7 @@ public class TPInnerAdListener {
 
     public void onAdClosed() {}
 
+    public void onAdClicked() {}
+
     public void onCountDown(int count) {}
 }

@@ -5,8 +5,8 @@ import com.cydetro.bookreader.R
 import java.io.Serializable
 
 open class Banner : Serializable {
-    var image: String? = null
-    var jump: String? = null
+    @JvmField var image: String? = null
+    @JvmField var jump: String? = null
     var type = 0
     /**
      * App.instance must already be set when a Banner is built, or the !! throws.

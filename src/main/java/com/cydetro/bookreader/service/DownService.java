@@ -173,7 +173,7 @@ public class DownService extends Service {
 
         // A single thread means queued work on scheduler runs one item at a time.
         executor = Executors.newFixedThreadPool(1);
-        scheduler = new ExecutorScheduler(executor);
+        scheduler = new ExecutorScheduler(executor, false);
 
         // The null check prevents a second registration. The receiver is unregistered in
         // onDestroy.
