@@ -261,6 +261,14 @@ public class ReadActivityTest {
         assertEquals(1, prefs().getInt("SKPISTYLE", 0));
         assertTrue(activity.zPage.pageAnimation instanceof app.reader.anim.CurlAnimation);
 
+        androidx.recyclerview.widget.RecyclerView backgrounds = activity.operateUI.themeUI.backgroundList;
+        backgrounds.measure(0, 0);
+        backgrounds.layout(0, 0, 1000, 100);
+        backgrounds.getChildAt(2).findViewById(R.id.fl_click_target).performClick();
+        assertEquals(2, ReaderConfig.getInstance().themeIndex);
+        assertEquals(activity.getResources().getColor(R.color.b_2),
+                ((android.graphics.drawable.ColorDrawable) activity.zPage.getBackground()).getColor());
+
         android.widget.SeekBar brightness = theme.findViewById(R.id.theme_brightness_seek);
         brightness.setProgress(30);
         new app.click.SeekBarListener(activity.operateUI.themeUI, 2).onStopTrackingTouch(brightness);
@@ -273,7 +281,7 @@ public class ReadActivityTest {
         assertTrue(prefs().getBoolean("MODENIGHT", false));
         assertEquals(6, ReaderConfig.getInstance().themeIndex);
         activity.findViewById(R.id.night_mode_label).performClick();
-        assertEquals(0, ReaderConfig.getInstance().themeIndex);
+        assertEquals(2, ReaderConfig.getInstance().themeIndex);
     }
 
     /** The drawer lists the chapters (uncached ones greyed); a tap jumps there. */
