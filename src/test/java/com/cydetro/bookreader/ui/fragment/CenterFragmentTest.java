@@ -139,7 +139,7 @@ public class CenterFragmentTest {
         assertTrue(stored("b1003").existUpdate);
         assertFalse(stored("b1004").existUpdate);
         assertEquals("2024-06-20 21:00:00", ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("BooksUpdateTime", ""));
-        assertEquals("机甲纪元", ((android.widget.TextView) row(shelf, 0, R.id.tv_name)).getText().toString());
+        assertEquals(CommonUtils.convertText("机甲纪元"), ((android.widget.TextView) row(shelf, 0, R.id.tv_name)).getText().toString());
 
         shelf.xRefreshView.startRefresh();
         Screens.settle();
