@@ -82,8 +82,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabStrip.removeAllViews();
         if (pagerAdapter == null) return;
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        ColorStateList tabColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{ContextCompat.getColor(getContext(), R.color.colorPrimary), ContextCompat.getColor(getContext(), R.color.c666666)});
+        ColorStateList tabColors = ContextCompat.getColorStateList(getContext(), R.color.s_recomend);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(pagerAdapter.getPageTitle(i));

@@ -25,7 +25,7 @@ public class SlidingTabStrip extends LinearLayout {
         super(context);
         setWillNotDraw(false);
         indicatorHeight = (int) (3 * getResources().getDisplayMetrics().density);
-        indicatorPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        indicatorPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
     }
 
     /** Marks the tab at position as the selected one. */
