@@ -122,7 +122,7 @@ public class CenterFragmentTest {
         assertFalse(shelf.adapter.editMode);
     }
 
-    /** The update check marks books whose chapters changed since they were stored, and keeps the newest infoTime. */
+    /** The update check marks books whose chapters changed since they were stored, and keeps the newest infoTime; the refresh button runs it again. */
     @Test
     public void updateCheckMarksUpdatedBooks() throws Exception {
         NetworkHub.getInstance(App.instance).saveBoolean("FIRSTRECOMMEND", true);
@@ -141,7 +141,7 @@ public class CenterFragmentTest {
         assertEquals("2024-06-20 21:00:00", ((SharedPreferences) NetworkHub.getInstance(App.instance).delegate).getString("BooksUpdateTime", ""));
         assertEquals(CommonUtils.convertText("机甲纪元"), ((android.widget.TextView) row(shelf, 0, R.id.tv_name)).getText().toString());
 
-        shelf.xRefreshView.startRefresh();
+        ((ShelfFragment) shelf.getParentFragment()).getBinding().refresh.performClick();
         Screens.settle();
         assertTrue(shelf.xRefreshView.lastRefreshTime > 0 && !shelf.xRefreshView.refreshing);
         assertEquals(3, shelf.adapter.books.size());
