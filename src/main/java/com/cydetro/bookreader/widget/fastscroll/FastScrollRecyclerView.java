@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The chapter list of the reader's drawer; a vertical list with a scroll bar to drag.
+ * The chapter list of the reader's drawer; a vertical list whose scroll bar stays shown (see
+ * leftdrawder).
  */
 public class FastScrollRecyclerView extends RecyclerView {
 
@@ -16,7 +17,5 @@ public class FastScrollRecyclerView extends RecyclerView {
 
     public FastScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVerticalScrollBarEnabled(true);
-        setScrollbarFadingEnabled(false);
     }
 }

@@ -29,6 +29,7 @@ import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.hear.HearTimer;
 import com.cydetro.bookreader.ui.activity.ReadActivity;
+import com.cydetro.bookreader.utils.CommonUtils;
 
 import io.reactivex.internal.observers.h;
 
@@ -145,7 +146,7 @@ public class OperateUI extends FrameLayout {
 
     public void showChapterTitle(String title) {
         skipUI.skipText.setVisibility(title == null ? GONE : VISIBLE);
-        skipUI.skipText.setText(title);
+        skipUI.skipText.setText(CommonUtils.convertText(title));
     }
 
     public void setTimer() {
