@@ -355,6 +355,11 @@ public class ReadActivityTest {
         activity.operateUI.skipP.setProgress(2);
         new app.click.SeekBarListener(activity.operateUI.skipUI, 1).onStopTrackingTouch(activity.operateUI.skipP);
         assertEquals(2, activity.readController.chapterIndex);
+        activity.operateUI.skipUI.titleView.performClick();
+        assertEquals(1, activity.readController.chapterIndex);
+        waitFor(() -> activity.readController.status() == Status.FINISH);
+        activity.operateUI.skipUI.messageView.performClick();
+        assertEquals(2, activity.readController.chapterIndex);
     }
 
     /** Layout rules: no character lost or repeated, title and paragraph lines, a short chapter on one page. */
