@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,14 @@ public class StartApp {
         for (int screen = 1; launch != null && screen <= 5; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             settle();
+            int first = tap;
             for (; tap < taps.length && !taps[tap].isEmpty() && !activity.isFinishing(); tap++) {
                 show(activity, out, screen + "-before-" + taps[tap]);
                 activity.findViewById(activity.getResources().getIdentifier(taps[tap], "id", app.getPackageName())).performClick();
                 settle();
             }
-            show(activity, out, String.valueOf(screen));
+            // the screen as it stays, unless a tap has just left it
+            if (tap == first || !activity.isFinishing()) show(activity, out, String.valueOf(screen));
             launch = shadowOf(app).getNextStartedActivity();
         }
         server.stop();
@@ -77,9 +80,7 @@ public class StartApp {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         System.out.println("screen " + name + ": " + activity.getClass().getSimpleName() + " |" + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File(out, name + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream stream = new FileOutputStream(png)) {
@@ -89,7 +90,7 @@ public class StartApp {
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(' ').append(((TextView) view).getText()).append(" |");
         }

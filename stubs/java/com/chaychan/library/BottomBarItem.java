@@ -1,6 +1,7 @@
 package com.chaychan.library;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -14,5 +15,10 @@ public class BottomBarItem extends AppCompatTextView {
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        // the library draws the icon at 24dp whatever the art's size
+        Drawable icon = getCompoundDrawables()[1];
+        int size = Math.round(24 * getResources().getDisplayMetrics().density);
+        if (icon != null) icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
     }
 }
