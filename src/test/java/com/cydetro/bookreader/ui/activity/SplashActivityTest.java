@@ -115,6 +115,15 @@ public class SplashActivityTest {
         main();
     }
 
+    /** A shared text carries a code after three letters whose digits sum to an even number, or after dev_copy_qz_. */
+    @Test
+    public void syncCodeIsTakenFromSharedText() {
+        assertEquals("XYZ", CommonUtils.extractCode("abc246XYZ"));
+        assertEquals("", CommonUtils.extractCode("abc247XYZ"));
+        assertEquals("K1", CommonUtils.extractCode("dev_copy_qz_K1"));
+        assertEquals("", CommonUtils.extractCode("hello"));
+    }
+
     private SplashActivity launch() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
