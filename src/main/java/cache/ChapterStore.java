@@ -6,6 +6,7 @@ import com.cydetro.bookreader.widget.page.data.Chapter;
 
 import java.util.List;
 
+import app.dispatch.CharsetConfig;
 import database.DatabaseHolder;
 import storage.ChapterStorage;
 
@@ -22,8 +23,9 @@ public final class ChapterStore {
                 .orderAsc(ChapterDao.Properties.CurrIndex).list();
     }
 
+    /** The same check as Chapter.getHasCache (CharsetConfig). */
     public static boolean isCached(Chapter chapter) {
-        return ChapterStorage.getChapterFile(chapter.bookId, chapter.getCurrIndex(), chapter.tit).exists();
+        return CharsetConfig.hasCache(chapter);
     }
 
     public static boolean isCached(CacheChapter chapter) {

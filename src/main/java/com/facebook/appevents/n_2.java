@@ -11,8 +11,8 @@ import com.cydetro.bookreader.ui.activity.ReadActivity;
 import com.cydetro.bookreader.widget.page.data.ChapterDown;
 
 /**
- * The reader's "cache the whole book" confirmation: queues chapters 0..a of the book being read
- * with the download service.
+ * The reader's "cache the book" confirmation: queues the chapters from the current one to a (the
+ * last) of the book being read with the download service.
  */
 public final class n_2 implements ActionCallback {
     /**
@@ -29,7 +29,7 @@ public final class n_2 implements ActionCallback {
         down.setId(book._id);
         down.setName(book.xsTitle);
         down.setCover(book.cover);
-        down.setStartPosition(0);
+        down.setStartPosition(book.currChar);
         down.setEndPosition(a);
         Intent intent = new Intent(b, DownService.class);
         intent.setAction("APPENDTASK");
