@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.bean.SearchBook;
+import com.cydetro.bookreader.utils.CommonUtils;
 import com.cydetro.bookreader.utils.SearchHistoryStore;
 
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class SearchBookActivityTest {
     public void hotWordsSuggestionsAndResults() throws Exception {
         SearchBookActivity activity = open();
         assertEquals(5, activity.tags.getChildCount());
-        assertEquals("星河剑主", ((TextView) activity.tags.getChildAt(0)).getText().toString());
+        assertEquals(CommonUtils.convertText("星河剑主"), ((TextView) activity.tags.getChildAt(0)).getText().toString());
         assertNotNull(CacheManager.getInstance().get("SAVESEARCHTAGStrue"));
 
         activity.searchEdittext.setText("星");
@@ -115,6 +116,7 @@ public class SearchBookActivityTest {
         assertEquals(9, activity.historyAdapter.getItemCount());
 
         activity.cleanHis.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(SearchHistoryStore.get());
         assertEquals(View.GONE, activity.searchHis.getVisibility());
     }

@@ -47,6 +47,7 @@ public class MainChildFragmentTest {
     private static Intent tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(App.instance).getNextStartedActivity();
     }
 

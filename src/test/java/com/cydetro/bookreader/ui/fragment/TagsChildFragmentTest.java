@@ -18,6 +18,7 @@ import com.cydetro.bookreader.bean.TagBook;
 import com.cydetro.bookreader.ui.activity.SortBooksActivity;
 import com.cydetro.bookreader.ui.activity.TagBooksActivity;
 import com.cydetro.bookreader.ui.activity.TagsActivity;
+import com.cydetro.bookreader.utils.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,7 @@ public class TagsChildFragmentTest {
         assertEquals("东方玄幻", ((TagBook) list.adapter.books.get(0)).allTags.get(1));
         assertEquals("b1001", ((TagBook) list.adapter.books.get(1))._id);
 
+        CommonUtils.lastToastMessage = "";
         list.loadMore();
         Screens.settle();
         assertEquals(2, list.adapter.getItemCount());
@@ -94,6 +96,12 @@ public class TagsChildFragmentTest {
         for (Object book : list.adapter.books) {
             assertTrue(((TagBook) book).pots.contains(intent.getStringExtra("KEY_CATE")));
         }
+        int count = list.adapter.getItemCount();
+        CommonUtils.lastToastMessage = "";
+        list.loadMore();
+        Screens.settle();
+        assertEquals(count, list.adapter.getItemCount());
+        assertEquals(App.instance.getString(R.string.nomorebooks), ShadowToast.getTextOfLatestToast());
 
         intent.putExtra("KEY_CATE", "无此标签");
         TagsBooksFragment empty = Screens.find(open(TagBooksActivity.class, intent).getSupportFragmentManager(), TagsBooksFragment.class);
