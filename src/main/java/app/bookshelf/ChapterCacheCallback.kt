@@ -1,6 +1,11 @@
 package app.bookshelf
 
+import android.content.Intent
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.presenter.ReadChapterPresenter
+import app.ui.dialog.ActionCallback
+import com.cydetro.bookreader.service.DownService
+import com.cydetro.bookreader.ui.activity.ReadActivity
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.util.concurrent.CancellationException
@@ -31,7 +36,8 @@ import trigger.TriggerTask
  * call throws ClassCastException.
  */
 class ChapterCacheCallback(val target: Any?, val payload: Any?) :
-        TagClickListener, TriggerListener, CallbackToFutureAdapter.Resolver<Any?>, FileCallback, ObservableOnSubscribe<ChapterDown> {
+        TagClickListener, TriggerListener, CallbackToFutureAdapter.Resolver<Any?>, FileCallback, ObservableOnSubscribe<ChapterDown>,
+        ActionCallback {
 
     override fun onTagClick(position: Int) {
         val adapter = target as SortBooksAdapter
@@ -93,6 +99,29 @@ class ChapterCacheCallback(val target: Any?, val payload: Any?) :
         chapterDown.setCacheSize(cacheList.size)
         emitter.onNext(chapterDown)
     }
+
+    /**
+     * The reader's "cache the book" confirmation (target the ReadActivity, payload the last chapter
+     * index): queues the chapters from the current one to the last with DownService.
+     */
+    override fun onConfirm() {
+        val activity = target as ReadActivity
+        val lastIndex = payload as Int
+        if (lastIndex < 0) return
+        val book = (activity.presenter as ReadChapterPresenter).book
+        val down = ChapterDown()
+        down.setId(book._id)
+        down.setName(book.xsTitle)
+        down.setCover(book.cover)
+        down.setStartPosition(book.currChar)
+        down.setEndPosition(lastIndex)
+        val intent = Intent(activity, DownService::class.java)
+        intent.setAction("APPENDTASK")
+        intent.putExtra("DOWNSINGLE", down)
+        activity.startService(intent)
+    }
+
+    override fun onCancel() {}
 
     override fun activateApp() {
         var appId: String? = payload as String?

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.InterstitialAdManager
 import app.util.AppUtils
 import org.greenrobot.eventbus.EventBus
-import com.facebook.appevents.n_2
+import app.bookshelf.ChapterCacheCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.cydetro.bookreader.App
 import com.cydetro.bookreader.R
@@ -446,9 +446,7 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
                 val builder = ConfirmDialog(this)
                 builder.setTitleRes(R.string.er_cache_book)
                 builder.setContentText(R.string.er_cache_book_message)
-                val cacheCallBack = n_2()
-                cacheCallBack.b = this
-                cacheCallBack.a = size
+                val cacheCallBack = ChapterCacheCallback(this, size)
                 builder.setCallback(cacheCallBack)
                 builder.show()
             }
