@@ -166,7 +166,9 @@ public class TtsSynthesizer {
     public void speak(String text, int beginIndex, boolean isTraditional) {
         locale = isTraditional ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE;
         if (initialized) engine.setLanguage(locale);
-        chunks = SentenceSplitter.INSTANCE.splitSentencesAt(text, beginIndex);
+        // From the start the text is cut at sentence punctuation; from inside it, at lines and at the cursor
+        chunks = beginIndex > 0 ? SentenceSplitter.INSTANCE.splitSentencesAt(text, beginIndex)
+                : SentenceSplitter.INSTANCE.splitSentences(text);
         int from = 0;
         while (from < chunks.size() && chunks.get(from).getStart() < beginIndex) from++;
         restart(from);
