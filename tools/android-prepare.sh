@@ -62,12 +62,15 @@ for aar in $(ls "$AAR_DIR"/*.aar | sort); do
 done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
+# Robolectric's binary resources read the assets from the .ap_, so they go in with -A
+asset_args=()
+[ -d "$BASE/src/main/assets" ] && asset_args=(-A "$BASE/src/main/assets")
 echo "android-prepare: aapt -I $FRAMEWORK; app res + $(( ${#res_args[@]} / 2 )) AAR res dirs; R classes for $APP_PKG + ${#pkgs[@]} library packages"
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$T/res-app" "${res_args[@]}" \
   -I "$FRAMEWORK" \
-  -J "$GEN" \
+  -J "$GEN" "${asset_args[@]}" \
   --extra-packages "$extra" \
   -F "$T/resources.ap_"
 
