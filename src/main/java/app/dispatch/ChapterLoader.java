@@ -423,6 +423,7 @@ public final class ChapterLoader {
             loader.menuEnabled = true;
             loader.activity.contentLoading.showContent();
             loader.updateChapterState();
+            loader.speakOnIfListening();
         }
         loader.drawPage(Direction.NONE);
     }
@@ -587,12 +588,19 @@ public final class ChapterLoader {
         selectPage(page);
         updateChapterState();
         drawPage(Direction.NONE);
+        speakOnIfListening();
     }
 
     public void skipToPage(int page) {
         selectPage(page);
         updateChapterState();
         drawPage(Direction.NONE);
+        speakOnIfListening();
+    }
+
+    /** While listening, the page shown is read aloud next. */
+    private void speakOnIfListening() {
+        if (com.cydetro.bookreader.hear.HearFlows.getStateFlow().getValue() && status() == Status.FINISH) restartHearing();
     }
 
     /**
@@ -767,13 +775,13 @@ public final class ChapterLoader {
     // ---- listening ----
 
     /**
-     * Text of the current chapter from the current page on, for reading aloud.
+     * Text of the current page, for reading aloud: HearManager reads page by page and turns on at the end.
      */
     public String ttsText() {
         ChapterPages pages = chapterAt(chapterIndex);
         if (pages == null || pages.status != Status.FINISH) return null;
         StringBuilder sb = new StringBuilder();
-        for (int i = pageIndex; i < pages.pages.size(); i++) sb.append(pages.pages.get(i).getText());
+        sb.append(pages.pages.get(pageIndex).getText());
         return sb.toString();
     }
 
