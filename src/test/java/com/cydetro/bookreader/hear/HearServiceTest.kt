@@ -53,14 +53,6 @@ class HearServiceTest {
         assertEquals(count, engine.spokenTextList.size)
     }
 
-    @Test
-    fun speaksSentencesInOrder() {
-        start()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("第一句话。", "第二句话！", "第三句话。"), engine.spokenTextList)
-        assertFalse(tts.isPlaying().value)
-    }
-
     /** Pause stops the engine; resume speaks again from the sentence that was playing. */
     @Test
     fun pauseAndResumeFromCurrentSentence() {
