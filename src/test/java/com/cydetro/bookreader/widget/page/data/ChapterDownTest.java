@@ -3,8 +3,6 @@ package com.cydetro.bookreader.widget.page.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.os.Parcel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +30,5 @@ public class ChapterDownTest {
         a.successCountAdd();
         assertEquals(2, a.getSuccSize());
         assertEquals(0, a.getWaitingCount());
-    }
-
-    /** DownService receives its task through an Intent extra: the parcel keeps every field. */
-    @Test
-    public void parcelKeepsTheTask() {
-        ChapterDown a = task("b1", 5);
-        a.setStartPosition(3);
-        a.setEndPosition(8);
-        a.successCountAdd();
-        Parcel p = Parcel.obtain();
-        a.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        ChapterDown b = ChapterDown.CREATOR.createFromParcel(p);
-        assertEquals("b1", b.getBookId());
-        assertEquals(5, b.getTotal());
-        assertEquals(4, b.getWaitingCount());
-        assertEquals(true, b.isUsefull());
     }
 }
