@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders by kind: 5 shelf books by latest update first, 6 shelf books by latest reading first,
- * 2 strings longest first.
+ * both after the pinned books (latest pin first); 2 strings longest first.
  */
 public final class BookSortComparator implements Comparator<Object> {
     public final int kind;
@@ -17,6 +17,13 @@ public final class BookSortComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
+        if (kind != 2) {
+            String pinA = ((ZBook) a).putFirstTime == null ? "" : ((ZBook) a).putFirstTime;
+            String pinB = ((ZBook) b).putFirstTime == null ? "" : ((ZBook) b).putFirstTime;
+            if (!pinA.equals(pinB)) {
+                return pinB.compareTo(pinA);
+            }
+        }
         switch (kind) {
             case 2:
                 return Integer.compare(((String) b).length(), ((String) a).length());

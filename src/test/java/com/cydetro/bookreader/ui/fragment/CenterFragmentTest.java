@@ -80,11 +80,22 @@ public class CenterFragmentTest {
         assertEquals(3, startShelf().adapter.books.size());
     }
 
-    /** A tap opens the book in the reader; the row menu removes it after the confirm and uploads the removal. */
+    /** A tap opens the book in the reader; the row menu pins a book first and unpins it, and removes it after the confirm and uploads the removal. */
     @Test
-    public void tapReadsAndTheMenuRemovesAfterConfirm() throws Exception {
+    public void tapReadsAndTheMenuPinsAndRemoves() throws Exception {
         CenterFragment shelf = startShelf();
         ZBook first = shelf.adapter.books.get(0);
+        String last = shelf.adapter.books.get(2)._id;
+        row(shelf, 2, R.id.ll_menu).performClick();
+        ((BookInfoDialog) ShadowDialog.getLatestDialog()).secondInfo.performClick();
+        Screens.settle();
+        assertEquals(last, shelf.adapter.books.get(0)._id);
+        shelf.centerRecycler.layout(0, 0, 720, 4000);
+        row(shelf, 0, R.id.ll_menu).performClick();
+        ((BookInfoDialog) ShadowDialog.getLatestDialog()).secondInfo.performClick();
+        Screens.settle();
+        assertEquals(last, shelf.adapter.books.get(2)._id);
+        shelf.centerRecycler.layout(0, 0, 720, 4000);
         Map<String, Integer> cloud = new HashMap<>();
         cloud.put(first._id, 0);
         server.cloudShelves.put(CommonUtils.getDeviceId(), cloud);
