@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cydetro.bookreader.App;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.bean.ZBook;
 import com.cydetro.bookreader.dao.ChapterDao;
+import com.cydetro.bookreader.ui.activity.MainActivity;
 import com.cydetro.bookreader.ui.activity.ReadActivity;
 import com.cydetro.bookreader.widget.page.TxtChapter.Status;
 import com.cydetro.bookreader.widget.page.data.Chapter;
@@ -34,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.dispatch.ReaderConfig;
+import app.network.NetworkHub;
 import app.ui.dialog.ConfirmDialog;
 import database.DatabaseHolder;
 import storage.ChapterStorage;
@@ -64,13 +67,16 @@ public class DownServiceTest {
     }
 
     /**
-     * Opens b1001 at its first chapter, leaves only that chapter in the book cache, taps cache and
-     * confirms; returns the service, created with the task the dialog started it with.
+     * Opens b1001 at its first chapter as the detail page does, leaves only that chapter in the
+     * book cache, taps cache and confirms; returns the service, created with the task the dialog
+     * started it with.
      */
     private static ServiceController<DownService> confirmCache() throws Exception {
         ZBook book = new ZBook();
         book._id = "b1001";
         book.xsTitle = "星河剑主";
+        // the chapter time the detail page hands on with the book
+        book.lastChapterUpdateTime = "2024-06-18 20:30:00";
         ChapterStorage.clearBook("b1001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReadActivity.start(host, book);
@@ -91,13 +97,18 @@ public class DownServiceTest {
                 .findViewById(R.id.notification_text)).getText().toString();
     }
 
-    /** The chapters after the current one are fetched, the notification reaches 100%, and the idle service stops itself. */
+    /** The chapters after the current one are fetched, the notification reaches 100%, and the idle service stops itself; back on the main screen, its cleaner keeps them. */
     @Test
     public void cachesTheRestOfTheBook() throws Exception {
         DownService service = confirmCache().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(chapterFile(1).exists() && chapterFile(2).exists());
         assertEquals("星河剑主 100.00%", notificationText(service));
+        // a return to the main screen, after the first start that filled the shelf
+        NetworkHub.getInstance(App.instance).saveBoolean("FIRSTRECOMMEND", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.settle();
+        assertTrue(chapterFile(0).exists() && chapterFile(1).exists() && chapterFile(2).exists());
     }
 
     /** A chapter the server can't give stays uncached and uncounted; the others are fetched and the service still stops. */

@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.dispatch.ChapterLoader;
 import app.dispatch.ReaderConfig;
-import app.network.NetworkHub;
 import testsupport.Screens;
 
 /** Listening in the reader: the voice download dialog, then the book read aloud page by page. */
@@ -106,8 +105,6 @@ public class ListenTest {
     public void readsPageByPageToTheEndOfTheBook() throws Exception {
         App.hearService.checkOrDownloadResources(null, false, true);
         waitFor(() -> App.hearService.getStatusFlow().getValue() instanceof AvailableResource);
-        // Large type, so that a chapter takes several pages
-        NetworkHub.getInstance(App.instance).saveInt("TESTSIZE", 48);
         activity = open(book("g2001", "听书"));
         ChapterLoader loader = activity.readController;
         String firstPage = pageText(loader).replaceAll("\\s", "");
