@@ -23,16 +23,7 @@ public final class CoverAnimation extends ThreePageAnimation {
     }
 
     @Override public void startAutoScroll() {
-        int dx;
-        if (direction == Direction.NEXT) {
-            if (blocked) {
-                dx = (int) (viewWidth - downX + posX);
-                if (dx > viewWidth) dx = viewWidth;
-                dx = viewWidth - dx;
-            } else dx = (int) -(viewWidth - downX + posX);
-        } else {
-            dx = (int) (blocked ? -Math.abs(posX - downX) : (viewWidth - (posX - downX)));
-        }
+        int dx = turnDistance();
         scroller.startScroll((int) posX, 0, dx, 0, Math.abs(dx) * 400 / viewWidth);
         super.startAutoScroll();
     }

@@ -25,18 +25,7 @@ public final class CurlAnimation extends ThreePageAnimation {
     }
 
     @Override public void startAutoScroll() {
-        int dx;
-        if (direction == Direction.NEXT) {
-            if (blocked) {
-                // The blocked case scrolls back to restore the page. viewWidth 1080, downX 900 and
-                // posX 500 give shift 680 and dx 400.
-                dx = (int) (viewWidth - downX + posX);
-                if (dx > viewWidth) dx = viewWidth;
-                dx = viewWidth - dx;
-            } else dx = (int) -(viewWidth - downX + posX);
-        } else {
-            dx = (int) (blocked ? -Math.abs(posX - downX) : (viewWidth - (posX - downX)));
-        }
+        int dx = turnDistance();
         // Duration scales with distance: 680 px takes 188 ms.
         scroller.startScroll((int) posX, 0, dx, 0, Math.abs(dx) * 300 / viewWidth);
         super.startAutoScroll();

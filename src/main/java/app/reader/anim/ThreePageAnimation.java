@@ -31,6 +31,23 @@ public abstract class ThreePageAnimation extends BasePageAnimation {
 
     public abstract void drawContent(Canvas canvas);  //-- 子类绘制逻辑 --
 
+    /** The horizontal scroll from the touch point that ends a turn, or undoes a blocked one. */
+    protected final int turnDistance() {
+        int dx;
+        if (direction == Direction.NEXT) {
+            if (blocked) {
+                // The blocked case scrolls back to restore the page. viewWidth 1080, downX 900 and
+                // posX 500 give shift 680 and dx 400.
+                dx = (int) (viewWidth - downX + posX);
+                if (dx > viewWidth) dx = viewWidth;
+                dx = viewWidth - dx;
+            } else dx = (int) -(viewWidth - downX + posX);
+        } else {
+            dx = (int) (blocked ? -Math.abs(posX - downX) : (viewWidth - (posX - downX)));
+        }
+        return dx;
+    }
+
     /**
      * Runs only while the scroller is busy. The direction is passed on before it is reset to NONE,
      * so a later shift cannot rotate the bitmaps a second time.
