@@ -34,6 +34,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
      * kind throws ClassCastException.
      */
     companion object {
+        @Volatile
         @JvmField
         var instance: MultiTypeHolder? = null
 
@@ -100,7 +101,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) : DeferredCall,
     }
 
     fun loadLanguage(str: String): ConversionTable {
-        val sb = (payload as HashMap<String, ConversionTable>)[str]
+        val sb = synchronized(this) { (payload as HashMap<String, ConversionTable>)[str] }
         if (sb != null) {
             return sb
         }
