@@ -107,9 +107,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                 //字体加粗
                 ReaderConfig settings = ui.settings;
                 boolean bold = !settings.bold;
-                // The label comes from nightModeButton's state before the toggle. The same button
-                // then shows the new bold state.
-                String label = ui.nightModeButton.isSelected() ? "b_on" : "b_off";
+                // The label comes from the new bold state. nightModeButton then shows the same
+                // new bold state.
+                String label = bold ? "b_on" : "b_off";
                 AppUtils.trackEventWithOneParam("du_sets_click", "wodsize", label);
                 settings.bold = bold;
                 NetworkHub.getInstance(App.instance).saveBoolean("BOLD", bold);
