@@ -228,7 +228,7 @@ class ActionDispatcher(
             // whole remap. If two names map to the same key, the one iterated last wins, and
             // HashMap order is unspecified.
             for ((name, tensor) in result) {
-                val key = if (keyMapping!!.containsKey(name)) {
+                val key = if (keyMapping != null && keyMapping.containsKey(name)) {
                     keyMapping[name] ?: return@remap null
                 } else {
                     name
