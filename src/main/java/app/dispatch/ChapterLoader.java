@@ -497,6 +497,7 @@ public final class ChapterLoader {
             clearLoadedPages();
         }
         chapterIndex = index;
+        pendingLastPage = false;
         scrollOffset = 0;
         load();
     }
