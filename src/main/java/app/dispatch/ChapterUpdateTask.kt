@@ -38,7 +38,8 @@ class ChapterUpdateTask(val session: ReadSession, val chapters: ArrayList<Chapte
 
                     (activity.presenter as ReadChapterPresenter).book.correctTotalCount = chapters.size
                     (activity.presenter as ReadChapterPresenter).book.currChaName =
-                            chapters[(activity.presenter as ReadChapterPresenter).book.currChar].durChapterName
+                            chapters.getOrNull((activity.presenter as ReadChapterPresenter).book.currChar)?.durChapterName
+                                    ?: (activity.presenter as ReadChapterPresenter).book.currChaName
                     val book = (activity.presenter as ReadChapterPresenter).book
                     if (book != null) {
                         // The book is recorded in the reading history, as when it opened.
