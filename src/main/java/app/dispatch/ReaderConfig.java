@@ -29,7 +29,7 @@ public final class ReaderConfig {
     /**
      * Set lazily by getInstance.
      */
-    public static ReaderConfig instance;
+    public static volatile ReaderConfig instance;
     /**
      * 字体路径
      */
