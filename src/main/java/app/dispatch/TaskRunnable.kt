@@ -458,7 +458,8 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?)
                     DatabaseHolder.getInstance().bookDao.insertOrReplace(unique)
                 }
             }
-            val infoTime = updates[i].infoTime
+            if (data == null) continue
+            val infoTime = data.infoTime
             // This uses the same argument order as the existUpdate check, so it keeps the latest
             // infoTime. The first entry seeds the value.
             if (lastUpdateTime.isEmpty() || DateUtils.isLater(lastUpdateTime, infoTime)) {
