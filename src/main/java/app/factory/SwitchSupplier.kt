@@ -54,7 +54,7 @@ class SwitchSupplier(@JvmField val kind: Int) : a_2 {
             try {
                 trustManager = o_2(1)
             } catch (e: Exception) {
-                // the trust manager stays null
+                throw RuntimeException(e)
             }
             sslSocketFactory(factory, trustManager!!)
             cookieJar(n_2(1))
