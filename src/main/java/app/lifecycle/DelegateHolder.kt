@@ -84,6 +84,6 @@ class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback,
 
     override fun onResponse(call: Call, response: Response) {
         val tmp3 = target as CancellableContinuation<Any?>
-        tmp3.resume(response)
+        tmp3.resume(response) { response.close() }
     }
 }
