@@ -183,9 +183,9 @@ class NetworkHub(
                     if (location == null) {
                         notifyFailure(httpURLConnection.responseCode, "302 but Location is null")
                     } else {
-                        // A Location that does not start with http is appended to the full request
+                        // A Location that does not start with http is resolved against the request
                         // URL.
-                        val redirect = if (location.startsWith("http")) location else urlString + location
+                        val redirect = if (location.startsWith("http")) location else URL(url, location).toString()
                         fetch(redirect)
                     }
                 }
