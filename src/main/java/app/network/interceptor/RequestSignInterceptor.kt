@@ -35,7 +35,7 @@ class RequestSignInterceptor : Interceptor {
             val urlQuerySplit = urlSplit[1].split("&")
             val queryPairs = urlQuerySplit.filter { it.isNotEmpty() }
             queryPairs.forEach {
-                param1[it.split("=")[0]] = it.split("=")[1]
+                param1[it.split("=", limit = 2)[0]] = it.split("=", limit = 2).getOrElse(1) { "" }
             }
         }
 
@@ -68,7 +68,7 @@ class RequestSignInterceptor : Interceptor {
                                 val buffer = Buffer()
                                 body.writeTo(buffer)
                                 val value = buffer.readUtf8()
-                                param2["$param2$key"] = value
+                                param2[key] = value
                             }
                         }
                         // file
@@ -78,7 +78,7 @@ class RequestSignInterceptor : Interceptor {
                             val fileNameSplit = split[2].split("=")
                             val fileName = if (fileNameSplit.size > 1) fileNameSplit[1] else ""
                             // File parts are signed by their file name, not their content.
-                            param2["$param2$name"] = fileName
+                            param2[name] = fileName
                         }
                     }
                 }
