@@ -20,7 +20,9 @@ class SignErrorInterceptor(val app: App) : Interceptor {
 
     companion object {
         // Starts at 0, so the first 1001 response always triggers a notification.
+        @Volatile
         var lastErrorTime = 0L
+        @Volatile
         var signErrorActive: Boolean = false
     }
 
@@ -43,11 +45,13 @@ class SignErrorInterceptor(val app: App) : Interceptor {
                 // 1001 means the request signature was rejected; notify at most once every 5 seconds
                 if (code == 1001) {
                     signErrorActive = true
-                    val interval = System.currentTimeMillis() - lastErrorTime
-                    Log.d(tag, "intercept: 签名错误, interval: $interval")
-                    if(interval > 5000) {
-                        lastErrorTime = System.currentTimeMillis()
-                        mainHandler.post(TaskRunnable(1, this, msg))
+                    synchronized(SignErrorInterceptor) {
+                        val interval = System.currentTimeMillis() - lastErrorTime
+                        Log.d(tag, "intercept: 签名错误, interval: $interval")
+                        if(interval > 5000) {
+                            lastErrorTime = System.currentTimeMillis()
+                            mainHandler.post(TaskRunnable(1, this, msg))
+                        }
                     }
                 } else {
                     signErrorActive = false
@@ -67,8 +71,8 @@ class SignErrorInterceptor(val app: App) : Interceptor {
 
         } catch (t: Throwable) {
             Log.e(tag, "intercept: ", t)
+            throw t
         }
-        return response
     }
 
 }
