@@ -120,7 +120,7 @@ public final class FeedbackObserver implements Observer<Object> {
                  break;
             case 1:
                 // The toast is shown only while the view is still attached.
-                if (((FeedbackPresenter) presenter).value!=null)CommonUtils.showToast(((FeedbackActivity) ((FeedbackPresenter) presenter).value).getString(R.string.fk_success));
+                if (((FeedbackPresenter) presenter).value!=null)CommonUtils.showToast(((FeedbackActivity) ((FeedbackPresenter) presenter).value).getString(R.string.check_network));
                 e.getMessage();
                 break;
             default:
