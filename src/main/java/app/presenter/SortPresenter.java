@@ -3,6 +3,7 @@ package app.presenter;
 import app.cache.CacheManager;
 import app.holder.ValueHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import com.cydetro.bookreader.bean.SortList;
 import com.cydetro.bookreader.bean.TagBookList;
@@ -26,7 +27,7 @@ public final class SortPresenter extends ValueHolder {
     }
 
     /**
-     * Holds the start offset of the last accepted request, not a page number.
+     * Holds the start offset of the last accepted request that has not failed, not a page number.
      */
     public int page = 0; // 避免重复
 
@@ -49,6 +50,7 @@ public final class SortPresenter extends ValueHolder {
             return;
         }
         loading = true;
+        final int previous = this.page;
         this.page = start;
         // Converted before building both the key and the request, so the cache and the server see
         // the same strings.
@@ -67,6 +69,14 @@ public final class SortPresenter extends ValueHolder {
                 .getTagBooks(gengxin, gender1, type1, major1, start, step, CommonUtils.language)
                 .subscribeOn(Schedulers.io())      // 指定被观察者的线程
                 .observeOn(AndroidSchedulers.mainThread())// 指定观察者的线程
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (page == start) {
+                            page = previous;
+                        }
+                    }
+                })
                 .subscribe(new SortBooksObserver(this, refresh, tagBookList, start, key));
     }
 
