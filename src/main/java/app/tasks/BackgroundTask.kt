@@ -199,7 +199,7 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
             } catch (t: Throwable) {
             }
             } }
-            3 -> lc.LD(TaskWrapper(this))
+            3 -> lc.LD(TaskWrapper(target as Runnable))
             4 -> (target as ChannelHolder).handle.run {
             val request: ChannelResult = ChannelResultImpl(this)
             val queue = this.auxiliary as TaskQueue
