@@ -67,7 +67,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     layoutParams.height = -1;
                 }
                 if (fixHeight) {
-                    layoutParams.weight = -1.0f;
+                    layoutParams.width = -1;
                 }
                 contentHelper.child.setLayoutParams(layoutParams);
                 contentHelper.refreshView = xRefreshView;
