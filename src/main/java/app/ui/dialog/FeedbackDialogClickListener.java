@@ -45,9 +45,9 @@ public final class FeedbackDialogClickListener implements View.OnClickListener {
                     CommonUtils.showToast(dialog.getContext().getString(2131755204));
                 } else {
                     String input = dialog.contentInput.getText().toString();
-                    // The empty check runs on the raw text. Whitespace-only input passes it and is
-                    // then sent trimmed to an empty string.
-                    if (TextUtils.isEmpty(input)) {
+                    // The empty check runs on the trimmed text, so whitespace-only input is
+                    // rejected.
+                    if (TextUtils.isEmpty(input.trim())) {
                         CommonUtils.showToast(dialog.getContext().getString(2131755205));
                     } else {
                         post.extra = input;
