@@ -32,6 +32,7 @@ public final class FeedbackSubscriber implements Observer<Object> {
     public final void onError(Throwable throwable) {
         switch (mode) {
             case 0: {
+                CommonUtils.showToast(this.dialog.getContext().getString(2131755210));
                 throwable.getMessage();
                 break;
             }
