@@ -47,7 +47,7 @@ object AppUtils {
             for (i in 0 until rows) {
                 val start = i * cols
                 val end = start + cols
-                var max = Float.MIN_VALUE
+                var max = Float.NEGATIVE_INFINITY
                 // Subtracting the row's largest value before exp keeps the exponentials from
                 // overflowing without changing the normalised result. After the divide, each row
                 // sums to 1.
@@ -488,7 +488,7 @@ object AppUtils {
                 for (t in 0 until outLen) {
                     val dest = (b * outLen) * channels + t * channels + c
                     val src = (b * lengthSeq) * channels + t * channels + c
-                    out[dest] = Float.MIN_VALUE
+                    out[dest] = Float.NEGATIVE_INFINITY
                     for (k in 0 until size) out[dest] = Math.max(out[dest], data[k * channels + src])
                 }
             }
