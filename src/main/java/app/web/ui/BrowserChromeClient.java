@@ -77,6 +77,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (fullscreenHolder != null) {
             fullscreenHolder.removeView(customView);
             fullscreenHolder.setVisibility(View.GONE);
+            ((FrameLayout) activity.getWindow().getDecorView()).removeView(fullscreenHolder);
         }
         // Clearing customView lets the next onShowCustomView be accepted again.
         customView = null;
@@ -135,7 +136,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("cover/*");
+        intent.setType("image/*");
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "图片选择");
