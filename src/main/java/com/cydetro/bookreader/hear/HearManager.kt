@@ -238,7 +238,7 @@ class HearManager(
                     _currentIndex.value = _currentIndex.value + event.sentence.length
                     lastSpokenIndex = event.startPos
                 }
-                _endIndex.value = event.startPos
+                _endIndex.value = event.startPos + event.sentence.length
                 _startIndex.value = event.startPos
                 _pagePosition.value = HearProgress(event.sentenceIndex, event.totalSentences)
                 "_ttsProgress: ${event.sentenceIndex} / ${event.totalSentences}".debugLog()
@@ -282,8 +282,13 @@ class HearManager(
                     try {
                         val current = HearPrompts.mediaPlayer
                         if (current == null || !current.isPlaying) {
+                            current?.release()
                             val player = MediaPlayer.create(ctx, 2131689474)
                             HearPrompts.mediaPlayer = player
+                            player?.setOnCompletionListener { mp ->
+                                mp.release()
+                                if (HearPrompts.mediaPlayer === mp) HearPrompts.mediaPlayer = null
+                            }
                             player?.start()
                         }
                     } catch (e: Exception) {
