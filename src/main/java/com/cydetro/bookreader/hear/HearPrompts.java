@@ -28,6 +28,9 @@ public abstract class HearPrompts {
             // not start over it.
             if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> HearPromptsUtilKt.playContentError(zBook, continuation));
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.release();
+                }
                 MediaPlayer create = MediaPlayer.create(context, 2131689472);
                 mediaPlayer = create;
                 if (create != null) {
