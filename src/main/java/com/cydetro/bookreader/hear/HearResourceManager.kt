@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
@@ -39,7 +40,7 @@ fun getResourceDir(): String {
 class HearResourceManager(private val context: Context) {
 
     private val TAG = "TtsResourceManager"
-    private val RESOURCE_DIR_NAME = "".plus("tmp")
+    private val RESOURCE_DIR_NAME = "".plus("tts")
     private val RESOURCE_ZIP_NAME = "".plus("res.zip")
 
     private var resourceDir = File(context.filesDir, RESOURCE_DIR_NAME)
@@ -61,7 +62,10 @@ class HearResourceManager(private val context: Context) {
         expectedZipMd5: String,
         autoDownload: Boolean,
     ): Unit = withContext(Dispatchers.IO) {
-        if (mutex.withLock { status.value is PreparingState }) return@withContext
+        if (mutex.withLock {
+                if (status.value is PreparingState) true
+                else { status.value = PreparingState(0, "Verifying..."); false }
+            }) return@withContext
 
         if (verifyDir(resourceDir)) {
             checkReceiver("资源已存在且验证通过：${resourceDir.absolutePath}")
@@ -89,6 +93,7 @@ class HearResourceManager(private val context: Context) {
         // 提示并等待用户开始（或外层直接回调 prepareResources）
         if (autoDownload)
             prepareResources(url, expectedZipMd5)
+        else mutex.withLock { status.value = IdleState }
     }
 
     /**
@@ -103,12 +108,13 @@ class HearResourceManager(private val context: Context) {
                 if (forceRefresh) {
                     Log.i(TAG, "forceRefresh 请求：删除现有资源目录以重新准备。")
                     resourceDir.deleteRecursively()
-                } else {
+                } else if (verifyDir(resourceDir)) {
                     Log.i(TAG, "资源目录已存在并通过验证，保持可用。")
                     mutex.withLock {
                         status.value = AvailableResource(resourceDir)
                         if (!isPrepared) isPrepared = true
                     }
+                    return
                 }
             }
 
@@ -144,7 +150,7 @@ class HearResourceManager(private val context: Context) {
             }
         } catch (ce: CancellationException) {
             // 正常取消，不应视为错误
-            if (coroutineContext.isActive) mutex.withLock { status.value = IdleState }
+            withContext(NonCancellable) { mutex.withLock { status.value = IdleState } }
             resourceDir.deleteRecursively()
             resourceZip.delete()
             stagingDir.deleteRecursively()
@@ -251,7 +257,7 @@ class HearResourceManager(private val context: Context) {
                             }
                         } else {
                             //（服务器未提供 Content-Length），展示“已下载 ~xx KB”用于让用户感受到进展
-                            val approxKb = (readTotal / 1024L % 100).toInt()
+                            val approxKb = readTotal / 1024L
                             mutex.withLock { status.value = PreparingState(40, "Downloading (size unknown) ~${approxKb}KB") }
                         }
                         read = input.read(buf)
@@ -299,7 +305,7 @@ class HearResourceManager(private val context: Context) {
 
                 // 条目总数未知，每 25 个条目粗略更新一次进度
                 if (countFiles % 25 == 0) {
-                    val est = (80 + ((countFiles % 15) ))
+                    val est = (80 + ((countFiles / 25).coerceAtMost(14)))
                     mutex.withLock { status.value = PreparingState(est, "Unzipping... ($countFiles files)") }
                 }
                 entry = zin.nextEntry
