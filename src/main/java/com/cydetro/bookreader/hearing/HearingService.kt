@@ -64,6 +64,7 @@ class HearingService : Service() {
     @Volatile var isPaused = false
     private var notificationViews: RemoteViews? = null
     private var buttonReceiver: ButtonReceicer? = null
+    private var remoteControlClient: RemoteControlClient? = null
     private var timerLimitMs = 0L // user-selected sleep timer duration in ms
     private var nowTimeMs = -1L // -1 means no timer set
     private val preloadLimitMs = 30_000L
@@ -324,7 +325,10 @@ class HearingService : Service() {
 
         if (buttonReceiver == null) {
             buttonReceiver = ButtonReceicer()
-            IntentFilter()
+            ContextCompat.registerReceiver(
+                this, buttonReceiver,
+                IntentFilter("ACTION_NOTIFICATION_PAUSE"), ContextCompat.RECEIVER_NOT_EXPORTED
+            )
         }
 
         val context = this.applicationContext
@@ -372,7 +376,7 @@ class HearingService : Service() {
                 MediaSessionHolder.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             }
             MediaSessionHolder.audioManager?.registerMediaButtonEventReceiver(MediaSessionHolder.mediaButtonComponent)
-            MediaSessionHolder.audioManager?.registerRemoteControlClient(RemoteControlClient(pendingIntent).apply {
+            MediaSessionHolder.audioManager?.registerRemoteControlClient(RemoteControlClient(pendingIntent).also { remoteControlClient = it }.apply {
                 setTransportControlFlags(RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE or RemoteControlClient.FLAG_KEY_MEDIA_PLAY or RemoteControlClient.FLAG_KEY_MEDIA_PAUSE or RemoteControlClient.FLAG_KEY_MEDIA_NEXT or RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS or RemoteControlClient.FLAG_KEY_MEDIA_RATING)
             })
         }
@@ -394,6 +398,7 @@ class HearingService : Service() {
         EventBus.getDefault().unregister(this)
         stopForeground(true)
         buttonReceiver?.let {
+            unregisterReceiver(it)
             buttonReceiver = null
         }
         handler?.removeCallbacks(timerRunnable)
@@ -403,6 +408,8 @@ class HearingService : Service() {
         // itself.
         handler = null
         try {
+            remoteControlClient?.let { MediaSessionHolder.audioManager?.unregisterRemoteControlClient(it) }
+            remoteControlClient = null
             MediaSessionHolder.mediaSession?.release()
             MediaSessionHolder.noisyReceiver?.let { applicationContext.unregisterReceiver(it) }
             MediaSessionHolder.mediaButtonComponent?.let { MediaSessionHolder.audioManager?.unregisterMediaButtonEventReceiver(it) }
