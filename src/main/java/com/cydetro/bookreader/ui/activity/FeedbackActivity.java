@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter>
                 CommonUtils.showToast(getString(R.string.please_choice_report_type));
                 return;
             }
-            String content = etReport.getText().toString();
+            String content = etReport.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 CommonUtils.showToast(getString(R.string.please_input_report));
                 return;
