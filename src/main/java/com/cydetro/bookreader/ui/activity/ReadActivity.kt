@@ -68,7 +68,11 @@ import app.ui.dialog.FeedbackDialog
 import app.ui.dialog.NotificationGuideDialog
 import event.ReadClosedEvent
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -306,9 +310,9 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
                 statusBar.barParams.barHide = BarHide.FLAG_HIDE_BAR
             } else if (!w.showStatusBar) {
                 statusBar.barParams.barHide = BarHide.FLAG_HIDE_STATUS_BAR
-                updateStatusBar(true)
             } else if (!w.showNavi) {
                 statusBar.barParams.barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
+                updateStatusBar(true)
             } else {
                 statusBar.barParams.barHide = BarHide.FLAG_SHOW_BAR
                 updateStatusBar(true)
@@ -475,6 +479,7 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
         NetworkHub.getInstance(App.instance).saveBoolean("TOUCHTURN", true)
         readSettings.save()
         val receiver = ReadActivityReceiver(this)
+        readReceiver = receiver
         val intentFilter = IntentFilter()
         intentFilter.addAction("NOTIFICATION_TOGGLE_PLAY")
         intentFilter.addAction("CHAPTER_GO")
@@ -506,6 +511,8 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
             unregisterReceiver(receiver)
             batteryReceiver = null
         }
+        readReceiver?.let { unregisterReceiver(it) }
+        readReceiver = null
         if (HearFlows.getStateFlow().value) {
             hearController.exit()
         }
@@ -975,6 +982,10 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
     }
 
     private fun observerTtsEvent() {
+        // Collectors from an earlier call are cancelled so each flow has one subscriber.
+        ttsScope?.cancel()
+        val ttsObserverScope = lifecycleScope + Job(lifecycleScope.coroutineContext[Job])
+        ttsScope = ttsObserverScope
         hearController.apply {
             // drop(1) skips the value current at subscription time, so only real play and stop
             // changes move the menu.
@@ -988,7 +999,7 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
                     delay(200L)
                     readController?.refreshPage()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(ttsObserverScope)
             startIndex.onEach { offset ->
                 if (offset != null && offset >= 0) {
                     val loader = readController
@@ -1010,15 +1021,15 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
                         }
                     }
                 }
-            }.launchIn(lifecycleScope)
-            speedSettingFlow.onEach { }.launchIn(lifecycleScope)
+            }.launchIn(ttsObserverScope)
+            speedSettingFlow.onEach { }.launchIn(ttsObserverScope)
             playbackStateFlow.onEach { state ->
                 operateUI.hearingUI.updatePlaybackState(state)
-            }.launchIn(lifecycleScope)
+            }.launchIn(ttsObserverScope)
             progress.onEach { timer ->
                 operateUI.setTimer(timer)
-            }.launchIn(lifecycleScope)
-            speakerSettingFlow.onEach { }.launchIn(lifecycleScope)
+            }.launchIn(ttsObserverScope)
+            speakerSettingFlow.onEach { }.launchIn(ttsObserverScope)
         }
     }
 
@@ -1105,6 +1116,8 @@ class ReadActivity : ZActivity<ReadChapterPresenter>(), ActivityCompat.OnRequest
     var layoutManager: LinearLayoutManager? = null
     var fastScrollRecyclerView: FastScrollRecyclerView? = null
     private var batteryReceiver: BatteryTimeReceiver? = null
+    private var readReceiver: BroadcastReceiver? = null
+    private var ttsScope: CoroutineScope? = null
     @JvmField
     var readController: ChapterLoader? = null
     @JvmField
