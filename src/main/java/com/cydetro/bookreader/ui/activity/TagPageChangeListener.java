@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppUtils;
 
-import com.cydetro.bookreader.config.AppPrefs;
 
 public final class TagPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -28,7 +27,7 @@ public final class TagPageChangeListener implements ViewPager.OnPageChangeListen
     public void onPageSelected(int position) {
         // Tab order depends on this flag. When it is true, position 0 is reported as "M". When it
         // is false, position 0 is reported as "F" and the other tab as "M".
-        boolean isChinese = AppPrefs.isUserGuideEnabled();
+        boolean isChinese = activity.getIntent().getBooleanExtra("isMan", false);
 
         boolean maleTag;
         if (position == 0) {
