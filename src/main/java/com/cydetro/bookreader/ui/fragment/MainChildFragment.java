@@ -121,6 +121,7 @@ public class MainChildFragment extends BaseFragment<MainPresenter> implements Ma
         }
 
         loading = true;
+        xRefreshView.setRefreshing(false);
         // bgColor is set here so the parent's header tint still has a colour when this page shows
         // only the error or offline state.
         bgColor = getResources().getColor(R.color.color_479AEB);
