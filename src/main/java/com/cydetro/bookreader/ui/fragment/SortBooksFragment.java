@@ -242,7 +242,7 @@ public class SortBooksFragment extends BaseFragment<SortPresenter> implements So
     public final void onClick(View view) {
         if (view.getId() == R.id.stButton) {
             stateful.showLoading();
-            ((SortPresenter) presenter).loadSortBooks(sortType, category, subCategory, true, genderIndex, offset, pageSize);
+            ((SortPresenter) presenter).loadSortList();
         }
     }
 
