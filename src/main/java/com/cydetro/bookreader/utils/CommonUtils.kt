@@ -358,7 +358,7 @@ object CommonUtils {
         // 获取系统当前亮度
         val screenBrightnessLevel = Settings.System.getInt(mActivity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 200)
         // 算百分比
-        val brightnessPercent = (1.0f * screenBrightnessLevel / (maximumValue-minimumValue) * 100).toInt()
+        val brightnessPercent = (1.0f * (screenBrightnessLevel - minimumValue) / (maximumValue-minimumValue) * 100).toInt()
         // Example on the 0..255 fallback: a system level of 128 gives 128 / 255 * 100 = 50. If the
         // setting cannot be read, 200 is used as the level.
         return brightnessPercent
