@@ -108,7 +108,6 @@ public class NetPageLoader extends PageLoader {
         if (loadingIndexes.contains(chapterIndex)) {
             return;
         }
-        loadingIndexes.add(chapterIndex);
         if (pendingUrls.size() >= PRE_LOAD_ALL_REACH) {
             // 正在下载的数量已经超过了最大值不应该加入新的任务。
             return;
@@ -126,6 +125,8 @@ public class NetPageLoader extends PageLoader {
             if (((ReadActivity) context).getChapterList().size() > 0) { //成功的加载了章节列表
                 //加载网络章节内容
                 final Chapter targetChapter = (Chapter) ((ReadActivity) context).getChapterList().get(chapterIndex);
+                loadingIndexes.add(chapterIndex);
+                updatePendingUrls(listHandle.ADD, targetChapter.num);
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                             @Override
                             public void subscribe(ObservableEmitter<Integer> e) {
@@ -150,11 +151,7 @@ public class NetPageLoader extends PageLoader {
                                  * 当成章节加载失败的情况 下次重新请求该章节
                                  * */
                                 if (result == null || result.chapter == null || result.chapter.body == null) {
-                                    // Re-checked here because the callback runs after the request,
-                                    // and get() must stay inside the current chapter list.
-                                    if (context != null && chapterIndex < ((ReadActivity) context).getChapterList().size()) {
-                                        updatePendingUrls(listHandle.REMOVE, ((Chapter) ((ReadActivity) context).getChapterList().get(chapterIndex)).num);
-                                    }
+                                    updatePendingUrls(listHandle.REMOVE, targetChapter.num);
                                     // The page is refreshed on failure too, and the index is freed
                                     // below, so a later preload asks for this chapter again.
                                     dispatchPageUpdate(chapterIndex);
@@ -193,9 +190,7 @@ public class NetPageLoader extends PageLoader {
                                 if (loadingIndexes.contains(chapterIndex)) {
                                     loadingIndexes.remove((Integer) chapterIndex);
                                 }
-                                if (context != null && chapterIndex < ((ReadActivity) context).getChapterList().size()) {
-                                    updatePendingUrls(listHandle.REMOVE, ((Chapter) ((ReadActivity) context).getChapterList().get(chapterIndex)).num);
-                                }
+                                updatePendingUrls(listHandle.REMOVE, targetChapter.num);
                             }
 
                             @Override
@@ -216,7 +211,7 @@ public class NetPageLoader extends PageLoader {
         File file = new File(StoragePaths.BOOK_CACHE_DIR + ChapterStorage.getBookFolder(chapter.getId()) + File.separator
                 + ChapterStorage.getChapterFileName(chapter.getCurrIndex(), chapter.getDurChapterName()) + ".nb");
         if (file.exists()) {//读取缓存的小说内容
-            FileInputStream fis;
+            FileInputStream fis = null;
             byte[] bytes = null;
             /*读取流*/
             try {
@@ -236,6 +231,13 @@ public class NetPageLoader extends PageLoader {
                 e.printStackTrace();
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // bytes stays null when reading throws before toByteArray, so a failed read returns
             // null, as a missing file does.
