@@ -32,6 +32,11 @@ public class ChapterDown implements Parcelable, Comparable<ChapterDown> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getBookId() {
         return id;
     }
