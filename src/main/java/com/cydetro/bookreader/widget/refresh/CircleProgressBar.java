@@ -390,6 +390,7 @@ public class CircleProgressBar extends AppCompatImageView {
 
   public void setTextColor(int color) {
     this.textColor = color;
+    this.textPaint.setColor(color);
   }
 
   @Override
