@@ -35,7 +35,7 @@ public class WebProgress extends View {
     public void setColor(int start, int end) {
         startColor = start;
         endColor = end;
-        paint.setShader(null);
+        paint.setShader(start != end && getWidth() > 0 ? new LinearGradient(0, 0, getWidth(), 0, start, end, Shader.TileMode.CLAMP) : null);
         paint.setColor(start);
     }
 
