@@ -31,8 +31,8 @@ class EncipherInterceptor: okhttp3.Interceptor {
             var querys = list[1].split("&")
             querys = querys.filter { it.isNotEmpty() }
             for (q in querys) {
-                val name = q.split("=")[0]
-                val value = q.split("=")[1]
+                val name = q.split("=", limit = 2)[0]
+                val value = q.split("=", limit = 2).getOrElse(1) { "" }
                 mapQueryString[name] = value
             }
         }
@@ -65,7 +65,7 @@ class EncipherInterceptor: okhttp3.Interceptor {
                             val buffer = okio.Buffer()
                             requestBody.writeTo(buffer)
                             val utf8 = buffer.readUtf8()
-                            mapBodyArgs["$mapBodyArgs$name"] = utf8
+                            mapBodyArgs[name] = utf8
                         }
                     } else if (size == 3) { // 文件 {form-data; name=file; filename=a.txt}
                         var name = ""
@@ -78,7 +78,7 @@ class EncipherInterceptor: okhttp3.Interceptor {
                         if (split3.size > 1) {
                             filename = split3[1]
                         }
-                        mapBodyArgs["$mapBodyArgs$name"] = filename
+                        mapBodyArgs[name] = filename
                     }
                 }
             }
