@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -94,7 +95,7 @@ class NetworkMonitor(context: Context) {
         // removes it if it fails isUsableNetwork.
         override fun onAvailable(network: Network) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     mutex.withLock { // 在锁内修改集合
                         activeNetworks.add(network)
                         refreshNetworkState() // <-- 更新状态
@@ -108,7 +109,7 @@ class NetworkMonitor(context: Context) {
 
         override fun onLost(network: Network) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     mutex.withLock { // 在锁内修改集合
                         activeNetworks.remove(network)
                         refreshNetworkState() // <-- 更新状态
@@ -116,7 +117,7 @@ class NetworkMonitor(context: Context) {
                 }
             } else {
                 // 直接更新状态
-                _isNetworkGood.value = false
+                _isNetworkGood.value = connectivityManager.activeNetworkInfo?.isConnected == true
             }
         }
 
@@ -127,7 +128,7 @@ class NetworkMonitor(context: Context) {
             // Capabilities decide membership every time. Adding a network that is already in the
             // set has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     mutex.withLock { // 在锁内修改集合
                         if (isUsableNetwork(capabilities)) {
                             activeNetworks.add(network)
@@ -176,7 +177,7 @@ class NetworkMonitor(context: Context) {
                     @Suppress("DEPRECATION")
                     connectivityManager.activeNetworkInfo?.isConnected ?: false
                 }
-                _isNetworkGood.value = hasInitialNetwork
+                _isNetworkGood.value = hasInitialNetwork || activeNetworks.isNotEmpty()
                 Logger.i("NetworkMonitor", "初始网络状态: isNetworkGood=${_isNetworkGood.value}, 活动数量=${activeNetworks.size}")
             }
         }
