@@ -86,8 +86,10 @@ companion object{
             }
             if (hasOnlineResource) {
                 val cachedResult = cache.readPcmFrames(key)
-                pcmMemoryCache.putToCache(key, cachedResult ?: ByteArray(0))
-                return@withContext EngineResult(EngineStatus.SUCCESS, cachedResult ?: ByteArray(0))
+                if (cachedResult != null && cachedResult.isNotEmpty()) {
+                    pcmMemoryCache.putToCache(key, cachedResult)
+                    return@withContext EngineResult(EngineStatus.SUCCESS, cachedResult)
+                }
             }
 
             val requestKey = buildOnlinePairPreferred(key)
@@ -107,6 +109,8 @@ companion object{
             scope.launch {
                 val result = try {
                     decodeOnlineResult(text, speaker, useLocalTts, requestKey)
+                } catch (e: Exception) {
+                    OnlineToLocalTts(useLocalTts = useLocalTts)
                 } finally {
                     pendingRequests.remove(requestKey)
                 }
@@ -142,7 +146,7 @@ companion object{
         forSure: Boolean
     ): Pair<String,Boolean> {
         // This key is generated with true. fetchFromOnline stores the full audio under a key
-        // generated with false.
+        // generated the same way.
         val cacheLookupKey = onlineEngine.generateCacheKey(text, speaker, true)
         if (preferOnline && forSure && onlineEngine.isOnlineResourceAvailable(cacheLookupKey)) {
             return Pair(cacheLookupKey, true)
@@ -178,7 +182,7 @@ companion object{
         }
 
 
-        val fullKey = onlineEngine.generateCacheKey(text, speaker, false)
+        val fullKey = onlineEngine.generateCacheKey(text, speaker, true)
         try {
             cache.putPcmFrames(cacheKey = fullKey, pcmData = fullPcm, pcmPutType = PCMChunkPutType.OnlineAudio)
         } catch (e: Exception) {
