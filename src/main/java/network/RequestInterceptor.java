@@ -127,7 +127,7 @@ public final class RequestInterceptor implements Interceptor {
                     requestBuilder.addHeader("devName", CommonUtils.getDeviceInfo());
                     requestBuilder.addHeader("country", Locale.getDefault().getCountry());
                     requestBuilder.addHeader("dataType", String.valueOf(CommonUtils.detectVpnOrProxy(App.instance)));
-                    requestBuilder.addHeader("deviceId", CommonUtils.getDeviceId());
+                    requestBuilder.header("deviceId", CommonUtils.getDeviceId());
                     requestBuilder.addHeader("has_gms", App.gmsAvailable ? "1" : "0");
                     requestBuilder.method(request.method(), request.body());
                     // The new request takes the rebuilt URL carrying the added query parameters.
@@ -136,6 +136,9 @@ public final class RequestInterceptor implements Interceptor {
                     Response rsp = chain.proceed(newRequest);
                     return rsp;
                 } catch (Exception e) {
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
                     return chain.proceed(request);
                 }
             }
