@@ -77,10 +77,7 @@ class RoundedShadowDrawable : Drawable() {
     override fun draw(canvas: Canvas) {
         copyBounds(bounds)
         boundsF.set(bounds)
-        if (cornerRadius == -1f) {
-            cornerRadius = boundsF.width() / 2f
-        }
-        val realCornerRadius = min(cornerRadius, boundsF.width() / 2f)
+        val realCornerRadius = if (cornerRadius == -1f) boundsF.width() / 2f else min(cornerRadius, boundsF.width() / 2f)
         val shadowOffset = AppContextProvider.adjustDimension(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics)
         )
@@ -94,6 +91,7 @@ class RoundedShadowDrawable : Drawable() {
         }
         canvas.drawRoundRect(boundsF, realCornerRadius, realCornerRadius, fillPaint)
         if (strokeWidth > 0f) {
+            strokePaint.strokeWidth = strokeWidth
             canvas.drawRoundRect(boundsF, realCornerRadius, realCornerRadius, strokePaint)
         }
     }
