@@ -13,7 +13,6 @@ import app.util.AppUtils;
 import com.cydetro.bookreader.R;
 import com.cydetro.bookreader.adapter.VPAdapter;
 import com.cydetro.bookreader.base.BaseActivity;
-import com.cydetro.bookreader.config.AppPrefs;
 import com.cydetro.bookreader.ui.fragment.TagsChildFragment;
 import com.cydetro.bookreader.widget.slid.SlidingTabLayout;
 
@@ -48,8 +47,7 @@ public class TagsActivity extends BaseActivity<BasePresenter> {
     public final void initData() {
         // Converted to 0 or 1 so it can be flipped with XOR below.
         int booleanExtra = getIntent().getBooleanExtra("isMan", false) ? 1 : 0;
-        // The tracked tab value comes from AppPrefs, not from the isMan extra.
-        AppUtils.trackEventWithOneParam("fenlei_index_show", "tab", AppPrefs.isUserGuideEnabled() ? "M" : "F");
+        AppUtils.trackEventWithOneParam("fenlei_index_show", "tab", booleanExtra != 0 ? "M" : "F");
         // Titles swap with the flag so each title stays with its fragment's sex. isMan true: tab 0
         // is the 2131755652 title with sex 0. isMan false: tab 0 is the 2131755653 title with sex
         // 1.
