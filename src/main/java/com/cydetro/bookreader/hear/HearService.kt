@@ -106,6 +106,7 @@ class HearService : Service(), TtsCallback {
     private val scope = CoroutineScope(SupervisorJob())
     private var book: ZBook? = null
     private var listenShowReported = false
+    private var remoteControlClient: RemoteControlClient? = null
     private val playbackState = TtsPlaybackState.IDLE
 
 
@@ -191,6 +192,7 @@ class HearService : Service(), TtsCallback {
                         RemoteControlClient.FLAG_KEY_MEDIA_RATING
             )
             CommonUtils.audioManager?.registerRemoteControlClient(mRemoteControlResponder)
+            remoteControlClient = mRemoteControlResponder
         }
         val mediaSbIntent = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         ContextCompat.registerReceiver(
@@ -230,6 +232,7 @@ class HearService : Service(), TtsCallback {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         unregisterReceiver(updateReceiver)
         CommonUtils.releaseMediaSession(this)
+        remoteControlClient?.let { CommonUtils.audioManager?.unregisterRemoteControlClient(it) }
         EventBus.getDefault().unregister(this)
         // Because tts is lazy, this first creates the synthesizer if it was never used. Any
         // exception from creation or release is swallowed so the rest of teardown is unaffected.
@@ -530,6 +533,7 @@ class HearService : Service(), TtsCallback {
                             // The beep is only created when no prompt player exists or the current
                             // one has stopped, so overlapping timer ends do not stack beeps.
                             if (HearPrompts.mediaPlayer == null || HearPrompts.mediaPlayer?.isPlaying == false) {
+                                HearPrompts.mediaPlayer?.release()
                                 HearPrompts.mediaPlayer =
                                     MediaPlayer.create(this@HearService, R.raw.audio_countdown)
                                 HearPrompts.mediaPlayer?.start()
