@@ -84,7 +84,7 @@ public class BookApiTest {
         assertEquals(0, api().search("医术", "zh_cn", 20).blockingFirst().books.size());
     }
 
-    /** The chapter list comes in full, then as 304 for the cpMD5 the app holds; a chapter's text comes from its request URL. */
+    /** The chapter list comes in full, then as 304 for the cpMD5 the app holds; a chapter's text comes from its request URL, whose query is signed as sent. */
     @Test
     public void chapterListAndText() {
         ChapterListResponse list = api().getChapterList("b1001", "").blockingFirst();
@@ -95,6 +95,7 @@ public class BookApiTest {
         chapter.setRemoteId(list.getData().getCps().get(1).getNum());
         BookContent content = api().getBookContent(chapter.getRequestUrl()).blockingFirst();
         assertEquals("第二章 山门", content.getData().getTit());
+        assertEquals("第二章 山门", api().getBookContent(chapter.getRequestUrl() + "&full&v=a==").blockingFirst().getData().getTit());
     }
 
     /** Shelf changes uploaded to the cloud come back by restore code (the device id), removals left out. */

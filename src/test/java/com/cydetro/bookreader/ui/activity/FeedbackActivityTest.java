@@ -31,7 +31,7 @@ public class FeedbackActivityTest {
         Screens.settle();
     }
 
-    /** The types come from the server; without a type or a text nothing is sent; then the report reaches the server. */
+    /** The types come from the server; without a type or a text (blank counts as none) nothing is sent; a failed post says so; then the report reaches the server. */
     @Test
     public void chooseTypeWriteAndSubmit() throws Exception {
         BookServer server = Screens.server();
@@ -53,9 +53,19 @@ public class FeedbackActivityTest {
         tap(activity.tvSubmitFeedback);
         assertEquals(activity.getString(R.string.please_input_report), ShadowToast.getTextOfLatestToast());
         assertTrue(server.feedback.isEmpty());
+        activity.etReport.setText("   ");
+        tap(activity.tvSubmitFeedback);
+        assertEquals(activity.getString(R.string.please_input_report), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.feedback.isEmpty());
 
         activity.etReport.setText(" 翻页太慢 ");
         assertTrue(activity.tvSubmitFeedback.isSelected());
+        String address = System.getProperty("bookreader.server");
+        System.setProperty("bookreader.server", "http://127.0.0.1:1");
+        tap(activity.tvSubmitFeedback);
+        System.setProperty("bookreader.server", address);
+        assertEquals(activity.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         tap(activity.tvSubmitFeedback);
         assertEquals(1, server.feedback.size());
         JsonObject post = server.feedback.get(0);

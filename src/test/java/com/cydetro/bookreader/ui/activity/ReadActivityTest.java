@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,7 +125,7 @@ public class ReadActivityTest {
         waitFor(() -> DatabaseHolder.getInstance().chapterDao.queryBuilder().count() >= 3 && !book.catalogueHashCode.isEmpty());
     }
 
-    /** Reopened, the stored list is confirmed "not modified" and reading resumes where it was left. */
+    /** Reopened, the stored list is confirmed "not modified" and reading resumes where it was left; closed, the reader stops taking broadcasts. */
     @Test
     public void reopeningReusesTheStoredListAndResumesThePosition() throws Exception {
         ZBook book = book("b1002", "都市神医");
@@ -136,13 +137,18 @@ public class ReadActivityTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReadActivity.start(host, book);
-        ReadActivity again = Robolectric.buildActivity(ReadActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ReadActivity again = controller.get();
         List<?> stored = ((ReadChapterPresenter) again.presenter).chapters;
         assertEquals(3, stored.size());
         waitFor(() -> again.readController != null && again.readController.status() == Status.FINISH);
         assertSame(stored, ((ReadChapterPresenter) again.presenter).chapters);
         assertEquals(1, again.readController.chapterIndex);
         assertTrue(pageText(again.readController).contains(CommonUtils.convertText("巷子深处的小诊所")));
+
+        long receivers = shadowOf(App.instance).getRegisteredReceivers().stream().filter(r -> r.getBroadcastReceiver() instanceof ReadActivityReceiver).count();
+        controller.pause().stop().destroy();
+        assertEquals(receivers - 1, shadowOf(App.instance).getRegisteredReceivers().stream().filter(r -> r.getBroadcastReceiver() instanceof ReadActivityReceiver).count());
     }
 
     /** Without the server, a chapter read before opens from the book cache. */
