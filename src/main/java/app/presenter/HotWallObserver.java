@@ -64,7 +64,7 @@ public final class HotWallObserver implements Observer<Object>
                     if (tag != null && tag.data != null)
                     {
                         presenter.hotWall = tag;
-                        CacheManager.getInstance().put("SAVESEARCHTAGS" + AppPrefs.isUserGuideEnabled(), presenter.hotWall);
+                        CacheManager.getInstance().put("SAVESEARCHTAGS" + AppPrefs.isMaleReader(), presenter.hotWall);
                     }
                 return;
         }

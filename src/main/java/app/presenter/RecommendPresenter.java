@@ -42,8 +42,8 @@ public final class RecommendPresenter extends ValueHolder implements RecommendVi
         // refreshed.
         if (!((SharedPreferences) instance.delegate).getBoolean("FIRSTRECOMMEND", false)) {
             // Sent as 1 when the user guide is off and 0 when it is on.
-            int guideDisabled = !AppPrefs.isUserGuideEnabled() ? 1 : 0;
-            ApiClient.getRetrofit().create(BookApi.class).getNewbieBooks(guideDisabled, CommonUtils.getDeviceId(), CommonUtils.language).subscribeOn(Schedulers.io())
+            int female = !AppPrefs.isMaleReader() ? 1 : 0;
+            ApiClient.getRetrofit().create(BookApi.class).getNewbieBooks(female, CommonUtils.getDeviceId(), CommonUtils.language).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new SortResultObserver(this, 0));
         } else {
             refreshBooks();

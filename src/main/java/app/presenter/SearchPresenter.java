@@ -28,7 +28,7 @@ public final class SearchPresenter extends ValueHolder {
     public final void loadHotWall(int gender) {
         //获取热词标签缓存
         hotWall = (HotWall) CacheManager.getInstance().get("SAVESEARCHTAGS"
-                + AppPrefs.isUserGuideEnabled() );
+                + AppPrefs.isMaleReader() );
         if (hotWall != null && hotWall.data != null)
             ((SearchBookActivity) value).showHotWall(hotWall);
         //网络获取

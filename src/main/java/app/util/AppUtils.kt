@@ -66,7 +66,7 @@ object AppUtils {
 
     @JvmStatic
     fun buildTrackingParams(): HashMap<String?, String?> {
-        val gender = if (AppPrefs.isUserGuideEnabled()) "M" else "F"
+        val gender = if (AppPrefs.isMaleReader()) "M" else "F"
         val language = CommonUtils.language
 
         val params = HashMap<String?, String?>().apply {

@@ -54,7 +54,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        nightMode = AppPrefs.isUserGuideEnabled();
+        nightMode = AppPrefs.isMaleReader();
         isTablet = CommonUtils.isTraditionalChinese();
         // This runs before super.onCreate and setContentView, so the layout inflates with the
         // language already applied.

@@ -35,7 +35,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        nightMode = AppPrefs.isUserGuideEnabled();
+        nightMode = AppPrefs.isMaleReader();
         CommonUtils.setLanguage(getContext(), AppPrefs.getLanguage());
         super.onCreate(savedInstanceState);
         // The result is cast to ValueHolder right away, so createPresenter must return a non-null

@@ -34,7 +34,7 @@ public final class AppPrefs {
     }
 
     /** The gender chosen in the guide: true for male (the default), false for female. */
-    public static boolean isUserGuideEnabled() {
+    public static boolean isMaleReader() {
         return prefs().getBoolean("USERGMAN", true);
     }
 

@@ -35,7 +35,7 @@ public final class ConfigOptionListener implements ChoiceCallback, ActionCallbac
     public void onPositive() {
         switch (source) {
             case 0:
-                if (!AppPrefs.isUserGuideEnabled()) {
+                if (!AppPrefs.isMaleReader()) {
                     AppUtils.trackEventWithOneParam("zy_other_sets_gender_witch", "can", "M");
                     activity.gender.setDesc(2131755291);
                     NetworkHub.getInstance(App.instance).saveBoolean("USERGMAN", true);
@@ -62,7 +62,7 @@ public final class ConfigOptionListener implements ChoiceCallback, ActionCallbac
     public void onNegative() {
         switch (source) {
             case 0:
-                if (AppPrefs.isUserGuideEnabled()) {
+                if (AppPrefs.isMaleReader()) {
                     AppUtils.trackEventWithOneParam("zy_other_sets_gender_witch", "can", "F");
                     activity.gender.setDesc(2131755814);
                     NetworkHub.getInstance(App.instance).saveBoolean("USERGMAN", false);

@@ -64,10 +64,10 @@ public class DoneActivity extends BaseActivity<EndBooksHolder>
         EndBooksHolder presenter = this.presenter;
         // The 1/0 value is both the cache-key suffix and the API argument, so each mode has its
         // own entry, "SAVEDONEBOOK1" or "SAVEDONEBOOK0".
-        boolean isChinese = !AppPrefs.isUserGuideEnabled();
-        int chinese = isChinese ? 1 : 0;
+        boolean isFemale = !AppPrefs.isMaleReader();
+        int female = isFemale ? 1 : 0;
 
-        EndBooks disk = (EndBooks) CacheManager.getInstance().get("SAVEDONEBOOK" + chinese);
+        EndBooks disk = (EndBooks) CacheManager.getInstance().get("SAVEDONEBOOK" + female);
         presenter.endBooks = disk;
 
         // Cached books are shown at once. The network result then arrives through EndBooksObserver
@@ -79,10 +79,10 @@ public class DoneActivity extends BaseActivity<EndBooksHolder>
             }
         }
 
-        ApiClient.getRetrofit().create(BookApi.class).getEndBooks(chinese)
+        ApiClient.getRetrofit().create(BookApi.class).getEndBooks(female)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EndBooksObserver(presenter, chinese));
+                .subscribe(new EndBooksObserver(presenter, female));
     }
 
     @Override

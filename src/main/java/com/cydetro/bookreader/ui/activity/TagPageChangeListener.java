@@ -27,13 +27,13 @@ public final class TagPageChangeListener implements ViewPager.OnPageChangeListen
     public void onPageSelected(int position) {
         // Tab order depends on this flag. When it is true, position 0 is reported as "M". When it
         // is false, position 0 is reported as "F" and the other tab as "M".
-        boolean isChinese = activity.getIntent().getBooleanExtra("isMan", false);
+        boolean isMan = activity.getIntent().getBooleanExtra("isMan", false);
 
         boolean maleTag;
         if (position == 0) {
-            maleTag = isChinese;
+            maleTag = isMan;
         } else {
-            maleTag = !isChinese;
+            maleTag = !isMan;
         }
 
         if (maleTag) {

@@ -123,17 +123,17 @@ public class MainFragment extends BaseFragment<BookPresenter> implements ScrollL
     }
 
     /**
-     * The tag for index 0 is "TAB_M" when isUserGuideEnabled is true and "TAB_F" otherwise. Index
+     * The tag for index 0 is "TAB_M" when isMaleReader is true and "TAB_F" otherwise. Index
      * 1 gets the opposite tag.
      */
     public static void reportTabShown(int selectedIndex) {
-        boolean isFemaleFirst = AppPrefs.isUserGuideEnabled();
+        boolean isMaleFirst = AppPrefs.isMaleReader();
         String tag;
         if (selectedIndex == 0) {
-            String sex = isFemaleFirst ? "M" : "F";
+            String sex = isMaleFirst ? "M" : "F";
             tag = "TAB_" + sex;
         } else {
-            String sex = !isFemaleFirst ? "M" : "F";
+            String sex = !isMaleFirst ? "M" : "F";
             tag = "TAB_" + sex;
         }
         AppUtils.trackEventWithOneParam("zy_tuijian_show", "can", tag);

@@ -62,7 +62,7 @@ public class ConfigActivityTest {
         assertTrue(choice.findViewById(R.id.dialog_choice_negative_tv).isSelected());
         tap(choice.findViewById(R.id.dialog_choice_positive_tv));
 
-        assertTrue(AppPrefs.isUserGuideEnabled());
+        assertTrue(AppPrefs.isMaleReader());
         assertFalse(choice.isShowing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

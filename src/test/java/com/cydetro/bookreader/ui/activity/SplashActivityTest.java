@@ -62,7 +62,7 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splashGuide).getVisibility());
         click(splash, R.id.woman);
         click(splash, R.id.tvCN);
-        assertFalse(AppPrefs.isUserGuideEnabled());
+        assertFalse(AppPrefs.isMaleReader());
         assertEquals("zh_cn", AppPrefs.getLanguage());
         waitFor(() -> CacheManager.getInstance().get("SAVE_OLDAPPS") != null && AppPrefs.getCloudData() != null);
         assertTrue(server.registrations.containsKey(CommonUtils.getDeviceId()));
