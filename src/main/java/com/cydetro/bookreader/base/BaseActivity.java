@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
     public T presenter;
-    public boolean isTablet;
+    public boolean isTraditional;
     public boolean nightMode;
 
     public abstract int getLayoutId();
@@ -55,7 +55,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void onCreate(Bundle savedInstanceState) {
         nightMode = AppPrefs.isMaleReader();
-        isTablet = CommonUtils.isTraditionalChinese();
+        isTraditional = CommonUtils.isTraditionalChinese();
         // This runs before super.onCreate and setContentView, so the layout inflates with the
         // language already applied.
         CommonUtils.setLanguage(this, AppPrefs.getLanguage());

@@ -90,7 +90,7 @@ public class ConfigActivity extends BaseActivity<BasePresenter> {
         // Descriptions come from the current flags. The cache size is recomputed each time
         // initData runs.
         gender.setDesc(nightMode ? R.string.config_male : R.string.config_female);
-        lan.setDesc(isTablet ? R.string.tradition : R.string.simplify);
+        lan.setDesc(isTraditional ? R.string.tradition : R.string.simplify);
         cache.setDesc(DbHelper.getCacheSize(DbHelper.cacheDir));
     }
 
