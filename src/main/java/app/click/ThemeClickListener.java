@@ -107,13 +107,13 @@ public final class ThemeClickListener implements View.OnClickListener {
                 //字体加粗
                 ReaderConfig settings = ui.settings;
                 boolean bold = !settings.bold;
-                // The label comes from the new bold state. nightModeButton then shows the same
+                // The label comes from the new bold state. boldButton then shows the same
                 // new bold state.
                 String label = bold ? "b_on" : "b_off";
                 AppUtils.trackEventWithOneParam("du_sets_click", "wodsize", label);
                 settings.bold = bold;
                 NetworkHub.getInstance(App.instance).saveBoolean("BOLD", bold);
-                ui.nightModeButton.setSelected(bold);
+                ui.boldButton.setSelected(bold);
                 ((ReadActivity) ui.callback).reloadPage();
                 break;
             }

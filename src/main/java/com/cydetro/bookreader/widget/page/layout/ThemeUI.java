@@ -44,7 +44,7 @@ public class ThemeUI extends FrameLayout {
     public AppCompatSeekBar brightnessSeekBar;
     public TextView systemBrightnessButton;
     public TextView autoBrightnessButton;
-    public TextView nightModeButton;
+    public TextView boldButton;
     public TextView valueText;
     public TextView scaleText;
     public TextView styleButtonFirst;
@@ -112,15 +112,15 @@ public class ThemeUI extends FrameLayout {
         reduceLineSpacing.setOnClickListener(new ThemeClickListener(this, 9));
         valueText = view.findViewById(R.id.theme_font_size);
 
-        nightModeButton = view.findViewById(R.id.theme_bold);
-        TextView ib5 = nightModeButton;
+        boldButton = view.findViewById(R.id.theme_bold);
+        TextView ib5 = boldButton;
         boolean bold = settings.bold;
         ib5.setSelected(bold);
 
-        nightModeButton.setOnClickListener(new ThemeClickListener(this, 8));
+        boldButton.setOnClickListener(new ThemeClickListener(this, 8));
 
         boolean boB = settings.bold;
-        nightModeButton.setSelected(boB);
+        boldButton.setSelected(boB);
         int textSize = settings.textSize;
         valueText.setText(String.valueOf(textSize));
 
