@@ -95,8 +95,7 @@ public class ThemeUI extends FrameLayout {
 
         systemBrightnessButton = view.findViewById(R.id.theme_system_brightness);
         boolean systemSelected = ReaderConfig.isSystemBrightness();
-        TextView sk = systemBrightnessButton;
-        sk.setSelected(systemSelected);
+        systemBrightnessButton.setSelected(systemSelected);
         systemBrightnessButton.setOnClickListener(new ThemeClickListener(this, 0));
         autoBrightnessButton = view.findViewById(R.id.theme_auto_brightness);
 
@@ -113,14 +112,11 @@ public class ThemeUI extends FrameLayout {
         valueText = view.findViewById(R.id.theme_font_size);
 
         boldButton = view.findViewById(R.id.theme_bold);
-        TextView ib5 = boldButton;
-        boolean bold = settings.bold;
-        ib5.setSelected(bold);
+        boldButton.setSelected(settings.bold);
 
         boldButton.setOnClickListener(new ThemeClickListener(this, 8));
 
-        boolean boB = settings.bold;
-        boldButton.setSelected(boB);
+        boldButton.setSelected(settings.bold);
         int textSize = settings.textSize;
         valueText.setText(String.valueOf(textSize));
 
