@@ -48,8 +48,8 @@ class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback,
     }
 
     override fun test(value: Any): Boolean {
-        val tmp = target as Class<*>
-        return tmp.isInstance(value)
+        val type = target as Class<*>
+        return type.isInstance(value)
     }
 
     fun viewRectJson(view: View?): JSONObject {
@@ -63,27 +63,27 @@ class DelegateHolder(@JvmField val target: Any?) : TaskListener, ActionCallback,
 
     override fun onConfirm() {
 
-        val tmp = target as BookActionArgs
-        val tmp2 = tmp.value as ZBook
+        val args = target as BookActionArgs
+        val book = args.value as ZBook
 
-        BookShelfManager.updateHistoryStatus(tmp2)
-        val tmp3 = tmp.position as CenterAdapter
-        tmp3.books.remove(tmp2)
-        tmp3.notifyDataSetChanged()
-        tmp3.fragment?.addBook(tmp2)
+        BookShelfManager.updateHistoryStatus(book)
+        val adapter = args.position as CenterAdapter
+        adapter.books.remove(book)
+        adapter.notifyDataSetChanged()
+        adapter.fragment?.addBook(book)
     }
 
     override fun onCancel() {
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        val tmp2 = target as CancellableContinuation<Any?>
-        if (tmp2.isCancelled) return
-        tmp2.resumeWithException(e)
+        val continuation = target as CancellableContinuation<Any?>
+        if (continuation.isCancelled) return
+        continuation.resumeWithException(e)
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val tmp3 = target as CancellableContinuation<Any?>
-        tmp3.resume(response) { response.close() }
+        val continuation = target as CancellableContinuation<Any?>
+        continuation.resume(response) { response.close() }
     }
 }
