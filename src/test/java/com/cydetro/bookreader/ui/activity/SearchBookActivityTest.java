@@ -45,8 +45,10 @@ public class SearchBookActivityTest {
         return activity;
     }
 
-    private static void type(SearchBookActivity activity, String text) {
+    /** Types the text, lets its suggestions arrive as they would while a user types, then presses search. */
+    private static void type(SearchBookActivity activity, String text) throws Exception {
         activity.searchEdittext.setText(text);
+        Screens.settle();
         activity.searchEdittext.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
