@@ -35,7 +35,8 @@ class RequestSignInterceptor : Interceptor {
             val urlQuerySplit = urlSplit[1].split("&")
             val queryPairs = urlQuerySplit.filter { it.isNotEmpty() }
             queryPairs.forEach {
-                param1[it.split("=", limit = 2)[0]] = it.split("=", limit = 2).getOrElse(1) { "" }
+                val pair = it.split("=", limit = 2)
+                param1[pair[0]] = pair.getOrElse(1) { "" }
             }
         }
 

@@ -31,8 +31,9 @@ class EncipherInterceptor: okhttp3.Interceptor {
             var querys = list[1].split("&")
             querys = querys.filter { it.isNotEmpty() }
             for (q in querys) {
-                val name = q.split("=", limit = 2)[0]
-                val value = q.split("=", limit = 2).getOrElse(1) { "" }
+                val pair = q.split("=", limit = 2)
+                val name = pair[0]
+                val value = pair.getOrElse(1) { "" }
                 mapQueryString[name] = value
             }
         }
