@@ -116,7 +116,6 @@ public class ThemeUI extends FrameLayout {
 
         boldButton.setOnClickListener(new ThemeClickListener(this, 8));
 
-        boldButton.setSelected(settings.bold);
         int textSize = settings.textSize;
         valueText.setText(String.valueOf(textSize));
 
