@@ -107,6 +107,10 @@ public class ReadActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    static long readReceivers() {
+        return shadowOf(App.instance).getRegisteredReceivers().stream().filter(r -> r.getBroadcastReceiver() instanceof ReadActivityReceiver).count();
+    }
+
     static SharedPreferences prefs() {
         return (SharedPreferences) NetworkHub.getInstance(App.instance).delegate;
     }
@@ -146,9 +150,9 @@ public class ReadActivityTest {
         assertEquals(1, again.readController.chapterIndex);
         assertTrue(pageText(again.readController).contains(CommonUtils.convertText("巷子深处的小诊所")));
 
-        long receivers = shadowOf(App.instance).getRegisteredReceivers().stream().filter(r -> r.getBroadcastReceiver() instanceof ReadActivityReceiver).count();
+        long receivers = readReceivers();
         controller.pause().stop().destroy();
-        assertEquals(receivers - 1, shadowOf(App.instance).getRegisteredReceivers().stream().filter(r -> r.getBroadcastReceiver() instanceof ReadActivityReceiver).count());
+        assertEquals(receivers - 1, readReceivers());
     }
 
     /** Without the server, a chapter read before opens from the book cache. */
