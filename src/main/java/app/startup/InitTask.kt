@@ -126,7 +126,7 @@ class InitTask(val taskId: Int) : Runnable {
                         CrashShield.protect(h::class.java, th)
                     }
                 }
-                for (pair in accessTokenPairs!!) {
+                for (pair in accessTokenPairs.orEmpty()) {
                     appIdSet.add(pair.applicationId)
                 }
                 for (appId in appIdSet) {
