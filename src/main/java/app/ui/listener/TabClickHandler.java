@@ -52,9 +52,11 @@ public final class TabClickHandler implements View.OnClickListener {
                     }
                     if (view == SlidingTabLayout.getTabStrip(tabLayout).getChildAt(index)) {
                         SlidingTabLayout.getTabStrip(tabLayout).setTabSelected(true);
-                        tabLayout.getOnTabClickListener();
-                        if (tabLayout.getViewPager().getCurrentItem() == index) {
-                            tabLayout.getOnSelectedTabClickListener();
+                        if (tabLayout.getOnTabClickListener() != null) {
+                            tabLayout.getOnTabClickListener().onClick(view);
+                        }
+                        if (tabLayout.getViewPager().getCurrentItem() == index && tabLayout.getOnSelectedTabClickListener() != null) {
+                            tabLayout.getOnSelectedTabClickListener().onClick(view);
                         }
 
                         // Clicking the tab that is already current still calls setCurrentItem.

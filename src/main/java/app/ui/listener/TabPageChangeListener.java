@@ -45,6 +45,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         // The selected flag is set before the position changes, as in a tab click.
         SlidingTabLayout.getTabStrip(tabLayout).setTabSelected(true);
         SlidingTabLayout.getTabStrip(tabLayout).setSelectedPosition(position);
-        tabLayout.getOnTabSelectedListener();
+        if (tabLayout.getOnTabSelectedListener() != null) {
+            tabLayout.getOnTabSelectedListener().onPageSelected(position);
+        }
     }
 }
