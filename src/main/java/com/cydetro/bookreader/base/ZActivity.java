@@ -35,15 +35,15 @@ public abstract class ZActivity<T extends BasePresenter> extends BaseActivity<T>
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // BaseActivity.onCreate runs initView and initData before statusBarColor is assigned
-        // below. A toolbar set from them gets resource id 0.
+        // Assigned before BaseActivity.onCreate runs initView and initData, so a toolbar set from
+        // them gets this colour.
+        statusBarColor = getStatusBarColor();
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View view = getWindow().getDecorView();
             StatusBarUtils.configureDecorView(view);
         }
         statusBar = ImmersionBar.with(this);
-        statusBarColor = getStatusBarColor();
         applyStatusBar();
     }
 

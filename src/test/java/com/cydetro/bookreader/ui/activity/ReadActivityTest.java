@@ -115,7 +115,7 @@ public class ReadActivityTest {
         return (SharedPreferences) NetworkHub.getInstance(App.instance).delegate;
     }
 
-    /** The chapter list and the first chapter come from the server; both are kept for later. */
+    /** The chapter list and the first chapter come from the server; both are kept for later. The top bar is in the reader's colour. */
     @Test
     public void opensTheBookAndShowsTheFirstPageFromTheServer() throws Exception {
         ZBook book = book("b1001", "星河剑主");
@@ -125,6 +125,7 @@ public class ReadActivityTest {
         assertTrue(pageText(loader).contains(CommonUtils.convertText("边陲小镇的清晨总是很安静")));
         assertEquals(3, activity.getChapters().size());
         assertEquals(CommonUtils.convertText("星河剑主"), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getColor(R.color.read_bg_default), ((android.graphics.drawable.ColorDrawable) activity.toolbar.getBackground()).getColor());
         assertTrue(ChapterStorage.getChapterFile("b1001", 0, "第一章 残剑").exists());
         waitFor(() -> DatabaseHolder.getInstance().chapterDao.queryBuilder().count() >= 3 && !book.catalogueHashCode.isEmpty());
     }
