@@ -31,6 +31,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     public View loadingView;
     public CustomViewCallback customViewCallback;
     public ByFullscreenHolder fullscreenHolder;
+    /** The page's file input waiting for the chooser's result; WebActivity.onActivityResult answers it. */
+    public ValueCallback<Uri[]> filePathCallback;
 
     /** 视频默认封面 */
     @Override
@@ -142,6 +144,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "图片选择");
 
         // Request code 2 lets the activity recognise this result in onActivityResult.
+        this.filePathCallback = filePathCallback;
         activity.startActivityForResult(chooserIntent, 2);
         return true;
     }

@@ -1,6 +1,8 @@
 package com.cydetro.bookreader.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,6 +79,17 @@ public class WebActivity extends BaseActivity<BasePresenter> {
             webHolderWebView.goBack();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BrowserChromeClient browserChromeClient = (BrowserChromeClient) webHolder.chromeClient;
+        // The page gets the picked file, or null when the chooser was cancelled, so its next file input opens again.
+        if (requestCode == 2 && browserChromeClient.filePathCallback != null) {
+            browserChromeClient.filePathCallback.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[] {data.getData()} : null);
+            browserChromeClient.filePathCallback = null;
         }
     }
 

@@ -1,10 +1,14 @@
 package com.cydetro.bookreader.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -64,5 +68,22 @@ public class WebActivityTest {
         activity.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page's file input opens the image chooser and gets the picked image back; a cancelled chooser answers too. */
+    @Test
+    public void fileInputGetsThePickedImage() {
+        WebActivity activity = open("https://help.example/upload");
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        Uri picked = Uri.parse("content://media/images/7");
+        for (Intent result : new Intent[] {new Intent().setData(picked), null}) {
+            assertTrue(activity.webHolder.chromeClient.onShowFileChooser(activity.webHolder.webView, value -> answers.add(value), null));
+            Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+            shadowOf(activity).receiveResult(chooser, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        }
+        assertEquals(2, answers.size());
+        assertArrayEquals(new Uri[] {picked}, (Uri[]) answers.get(0));
+        assertNull(answers.get(1));
     }
 }
