@@ -143,8 +143,8 @@ public final class BrowserChromeClient extends WebChromeClient {
         chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "图片选择");
 
-        // Request code 2 lets the activity recognise this result in onActivityResult.
         this.filePathCallback = filePathCallback;
+        // Request code 2 lets the activity recognise this result in onActivityResult.
         activity.startActivityForResult(chooserIntent, 2);
         return true;
     }
